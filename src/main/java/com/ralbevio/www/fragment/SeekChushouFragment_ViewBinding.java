@@ -1,0 +1,41 @@
+package com.ralbevio.www.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralbevio.www.R;
+
+/**
+ * Ties layout views to the fragment's fields; findRequiredViewAsType throws if a view is missing
+ * or of another type.
+ */
+public class SeekChushouFragment_ViewBinding implements Unbinder {
+  private SeekChushouFragment target;
+
+  public SeekChushouFragment_ViewBinding(SeekChushouFragment target, View source) {
+    this.target = target;
+
+    target.linNoData = Utils.findRequiredViewAsType(source, R.id.lin_no_data, "field 'linNoData'", LinearLayout.class);
+    target.recyData = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyData'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SeekChushouFragment target = this.target;
+    // A second unbind throws, because target is cleared on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the fragment holds no views after unbinding.
+    target.linNoData = null;
+    target.recyData = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.ralbevio.www.frame.animationter.config;
+
+/**
+ * Trigger styles for ViewAnimationter. Only CLICK is handled.
+ */
+public enum  AnimationterStyle {
+    CLICK
+}

@@ -72,7 +72,7 @@ public class ImageContentActivity extends BaseNetActivity<CommonPresenterImp, Co
         // The title is 1-based, so index 2 of 5 images reads "3/5".
         titleBar.setTitleText((index + 1) + "/" + images.size());
 
-        List<ImageView> list = new ArrayList<>();
+        List<View> list = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             // Each page inflates its own image_layout, and only its ImageView is passed to the
             // adapter.

@@ -270,7 +270,7 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
                 if (resultCode == 300) {
                     phone = data.getStringExtra("phone");
                     tvPhone.setText(phone);
-                    selfDataBean.setPhone(Integer.valueOf(phone));
+                    selfDataBean.setPhone(phone);
                 }
         }
         // 100 is the gallery pick and 200 the camera. The camera result uploads the mFile set in

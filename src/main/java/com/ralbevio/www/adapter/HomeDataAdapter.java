@@ -283,7 +283,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter{
 
       modeAdapter.setOnClick(new HomeModeAdapter.OnClick() {
         @Override
-        public void onClick(String s) {
+        public void onItemClick(String s) {
           Intent intent = new Intent(context, SeedlingsDetailsActivity.class);
           intent.putExtra("id", s);
           context.startActivity(intent);
@@ -330,7 +330,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter{
 
       homeTuijianAdapter.setOnClick(new HomeTuijianAdapter.OnClick() {
         @Override
-        public void onClick(RecTopicBean topiBean) {
+        public void onItemClick(RecTopicBean topiBean) {
           Intent intent = new Intent(context, TopicDetailsActivity.class);
           // The whole bean goes under "goods_details", so RecTopicBean must be Serializable or
           // Parcelable for putExtra to accept it.
@@ -370,7 +370,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter{
 
       tuijianClassAdapter.setOnClick(new HomeTuijianClassAdapter.OnClick() {
         @Override
-        public void onClick(RecClassifyBean recClassifyBean) {
+        public void onItemClick(RecClassifyBean recClassifyBean) {
           Intent intent = new Intent(context, DivideDetailsActivity.class);
           // Uses the same extra key as the topic row, but the value is a RecClassifyBean.
           intent.putExtra("goods_details", recClassifyBean);

@@ -402,20 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             views.add(findViewById);
 
-            findViewById.setOnClickListener(v -> {
-                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                if (!ischecked) {
-                    transaction.show(fragments[integer]);
-                    hitefrag(transaction, fragments, integer);
-                } else {
-                    transaction.replace(layoutId, fragments[integer]);
-                }
-
-                transaction.commit();
-                // The callback runs after the fragment switch has been committed, and onclick must
-                // be non-null.
-                onclick.onClick(v, integer);
-            });
+            findViewById.setOnClickListener(new BaseActivityClickListener(this, ischecked, fragments, integer, layoutId, onclick, findViewById));
         }
 
         // Only a RadioButton gets its checked state set for the initial page. Other view types are
@@ -423,6 +410,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (views.get(showIndex) instanceof RadioButton) {
             ((RadioButton) views.get(showIndex)).setChecked(true);
         }
+    }
+
+    /**
+     * The tab click of bindFragment, run through BaseActivityClickListener.
+     */
+    public void _lambda$bindFragment$2$BaseActivity(boolean ischecked, BaseFragment[] fragments, Integer integer, int layoutId, OnClickListenerFrame onclick, View target, View v) {
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        if (!ischecked) {
+            transaction.show(fragments[integer]);
+            hitefrag(transaction, fragments, integer);
+        } else {
+            transaction.replace(layoutId, fragments[integer]);
+        }
+
+        transaction.commit();
+        // The callback runs after the fragment switch has been committed, and onclick must
+        // be non-null.
+        onclick.onClick(v, integer);
     }
 
     /**

@@ -61,10 +61,10 @@ public class CommonModuleImp implements ICommonModule {
                     .getINetService(NetConfig.BASE_URL)
                     .get_data(String.valueOf(objects[1]), map), iCommonView,requestConfig, apiConfig,message, objects);
         }else {
-            Map<String,Object> map = (Map<String,Object>) objects[2];
+            Map<String,Object> map = (Map<String,Object>) objects[1];
             HttpUtils.getRespone(RetrofitManager.getInstance()
                     .getINetService(NetConfig.BASE_URL)
-                    .get_data(String.valueOf(objects[1]), map), iCommonView,requestConfig, apiConfig,message, objects);
+                    .get_data(String.valueOf(objects[0]), map), iCommonView,requestConfig, apiConfig,message, objects);
         }
     }
 

@@ -138,6 +138,18 @@ public class n {
         b();
     }
 
+    /**
+     * Starts the loop: the listener receives the smoothed positions until a() stops it.
+     */
+    public void a(final a listener) {
+        if (l) {
+            return;
+        }
+        this.a = listener;
+        l = true;
+        m.post(o);
+    }
+
     public void a(final long msecs) {
         b = msecs;
     }

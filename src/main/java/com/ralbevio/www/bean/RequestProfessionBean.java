@@ -1,0 +1,7 @@
+package com.ralbevio.www.bean;
+
+/**
+ * Reply of the salesman application; only the envelope is read.
+ */
+public class RequestProfessionBean {
+}

@@ -166,7 +166,7 @@ public class CreateDaiKanActivity extends BaseNetActivity<CommonPresenterImp, Co
                     return;
                 }
 
-                OverAppLocation appLocation = new OverAppLocation();
+                OverAppLocation appLocation = (OverAppLocation) getApplication();
                 AllLocationBean allLocation = appLocation.getAllLocationData();
                 if (allLocation==null){
                     showToast("正在获取定位，请稍后重试");

@@ -130,7 +130,7 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
         // the listeners are reassigned each time.
         super.onResume();
         //获取当前位置
-        AllLocationBean allLocationData =  new OverAppLocation().getAllLocationData();
+        AllLocationBean allLocationData =  ((OverAppLocation) getApplication()).getAllLocationData();
         initiatora = allLocationData.getProvince();
         initiatorb = allLocationData.getCity();
         initiatorc = allLocationData.getDistrict();

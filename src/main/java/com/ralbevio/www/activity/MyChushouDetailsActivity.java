@@ -171,13 +171,13 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
         type = intent.getStringExtra("is_Type");
         if (type.equals("1")) {
             status = 0;
-            message = "您要结束对此商品的求购吗？";
+            message = "您要结束对此商品的出售吗？";
             tvToolbar.setText("出售中");
             tvAgainSell.setText("结束出售");
             tvConserve.setVisibility(View.VISIBLE);
         } else {
             status = 1;
-            message = "您要重新求购此商品吗？";
+            message = "您要重新出售此商品吗？";
             tvToolbar.setText("已结束");
             tvAgainSell.setText("重新发布");
             tvConserve.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
     private Type updataUserDataType;
     private String phone;
     private SelfDataBean selfDataBean;
-    String photo;
+    String photo = "";
 
     @Override
     public CommonPresenterImp createPresenter() {
@@ -186,7 +186,7 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
 
         });
         tvEmpty.setOnClickListener(V -> {
-            // The name is sent as typed, not trimmed. photo is null if neither the intent nor an
+            // The name is sent as typed, not trimmed. photo is empty if neither the intent nor an
             // upload supplied one.
             String name = etName.getText().toString();
             Map<String, Object> map = new BaseBean() {

@@ -195,7 +195,10 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                 SuperBean superBean = (SuperBean) object;
                 showToast(superBean.msg);
                 if (superBean.code == 1) {
-                    adapter.notifyDataSetChanged();
+                    // The taken or refused order leaves the hall: reload page 1 as a refresh.
+                    page = 1;
+                    this.message.arg1 = 101;
+                    initDatas();
 
                 }
                 break;

@@ -40,9 +40,10 @@ public class AddServiceRvAdapter extends RecyclerView.Adapter<AddServiceRvAdapte
     }
 
     /**
-     * Appends without clearing. Two calls with the same list show every entry twice.
+     * Replaces the rows with the given list.
      */
     public void initData(List<AddOrdersBean> addOrders) {
+        this.addOrders.clear();
         this.addOrders.addAll(addOrders);
         notifyDataSetChanged();
     }

@@ -10,6 +10,7 @@ import com.ralbevio.www.frame.config.ApiConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
+import com.ralbevio.www.frame.interfaces.ICommonView;
 import com.ralbevio.www.utils.BaseBean;
 
 import java.lang.reflect.Type;
@@ -33,7 +34,14 @@ public class LoginUtils extends BaseNetObject<CommonPresenterImp, CommonModuleIm
 
     @Override
     public CommonPresenterImp createPersenter() {
-        return new CommonPresenterImp();
+        // The presenter holds its view weakly and nothing else keeps this object while the
+        // request runs: it holds this one itself, so the reply still reaches the activity.
+        return new CommonPresenterImp() {
+            @Override
+            public ICommonView getView() {
+                return LoginUtils.this;
+            }
+        };
     }
 
     @Override

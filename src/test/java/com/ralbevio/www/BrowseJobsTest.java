@@ -1,0 +1,419 @@
+package com.ralbevio.www;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralbevio.www.activity.AddSelectTypeActivity;
+import com.ralbevio.www.activity.DivideActivity;
+import com.ralbevio.www.activity.DivideDetailsActivity;
+import com.ralbevio.www.activity.FlowActivity;
+import com.ralbevio.www.activity.HomeActivity;
+import com.ralbevio.www.activity.ImageContentActivity;
+import com.ralbevio.www.activity.ModelSaplingActivity;
+import com.ralbevio.www.activity.OperateDetailsActivity;
+import com.ralbevio.www.activity.QiugouDetailsActivity;
+import com.ralbevio.www.activity.SeedlingsDetailsActivity;
+import com.ralbevio.www.activity.SeekGoodsActivity;
+import com.ralbevio.www.activity.SettingActivity;
+import com.ralbevio.www.activity.TopicActivity;
+import com.ralbevio.www.activity.TopicDetailsActivity;
+import com.ralbevio.www.adapter.ChushouRvAdatper;
+import com.ralbevio.www.adapter.ModelSaplingRvAdapter;
+import com.ralbevio.www.adapter.QiugouRvAdapter;
+import com.ralbevio.www.bean.AreaInfo;
+import com.ralbevio.www.bean.BussBean;
+import com.ralbevio.www.bean.ModelSaplingBean;
+import com.ralbevio.www.bean.RecClassifyBean;
+import com.ralbevio.www.bean.RecTopicBean;
+import com.ralbevio.www.bean.UserBean;
+import com.ralbevio.www.fragment.BussFrament;
+import com.ralbevio.www.fragment.HomeFragment;
+import com.ralbevio.www.fragment.SelfFragment;
+import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+
+/**
+ * Home and browsing jobs: listings are published through the backend stand-in by another signed-in
+ * user, then a new user browses them through the app's screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+
+    @Test
+    public void homeFeedShowsTheSectionsTheCityAndTheAreaTree() throws Exception {
+        Steps.backend();
+        publish(Steps.signIn("13200000001"), "1", "造型罗汉松", 18);
+        Steps.signIn("13200000002");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = home.findViewById(R.id.recy_data);
+        Steps.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        List<AreaInfo> areas = SharedPrefrenceUtils.getSerializableList(home, "asdfe151g32d1fg3d21f56da165df4a");
+        assertEquals("广东省", areas.get(0).name);
+        assertEquals("广州市", ((TextView) home.findViewById(R.id.tv_dizhi)).getText().toString());
+        layout(feed);
+        assertEquals("造型树苗", text(feed.getChildAt(2), R.id.tv_type_name));
+        assertEquals("推荐专题", text(feed.getChildAt(3), R.id.tv_type_name));
+        RecyclerView plants = feed.getChildAt(2).findViewById(R.id.recy_data);
+        assertTrue(plants.getChildCount() > 0);
+
+        // the bottom buttons switch the tabs
+        List<Fragment> tabs = home.getSupportFragmentManager().getFragments();
+        assertTrue(tabs.get(0) instanceof HomeFragment && tabs.get(0).isVisible() && tabs.get(1).isHidden());
+        home.findViewById(R.id.rb_buss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.get(1) instanceof BussFrament && tabs.get(1).isVisible() && tabs.get(0).isHidden());
+        home.findViewById(R.id.rb_self).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.get(3) instanceof SelfFragment && tabs.get(3).isVisible() && tabs.get(1).isHidden());
+
+        home.findViewById(R.id.img_btn_add).performClick();
+        Steps.next(home, AddSelectTypeActivity.class);
+
+        // Back once warns; Back again within 2 s leaves the app
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", Steps.toast());
+        assertFalse(home.isFinishing());
+        Thread.sleep(2100); // the app reads the wall clock
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void hallListsSaleListingsAndPurchaseRequestsWithRefreshAndLoadMore() {
+        Steps.backend();
+        UserBean seller = Steps.signIn("13200000011");
+        for (int i = 1; i <= 11; i++) {
+            publish(seller, "1", "大厅香樟" + i, 18);
+        }
+        publish(seller, "0", "大厅求购银杏", 18);
+        Steps.signIn("13200000012");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_buss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BussFrament hall = (BussFrament) home.getSupportFragmentManager().getFragments().get(1);
+        ViewPager pager = hall.getView().findViewById(R.id.view_page);
+        layout(home.getWindow().getDecorView());
+        List<Fragment> pages = hall.getChildFragmentManager().getFragments();
+        RecyclerView sales = pages.get(0).getView().findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> sales.getAdapter().getItemCount() == 10);
+        List<BussBean> rows = ((ChushouRvAdatper) sales.getAdapter()).getData();
+        assertEquals("大厅香樟11", rows.get(0).getName());
+
+        SmartRefreshLayout refresh = pages.get(0).getView().findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        Steps.idleUntil(() -> sales.getAdapter().getItemCount() > 10);
+        assertEquals("大厅香樟1", rows.get(10).getName());
+        refresh.autoRefresh();
+        Steps.idleUntil(() -> sales.getAdapter().getItemCount() == 10);
+        assertEquals("大厅香樟11", rows.get(0).getName());
+
+        layout(sales);
+        sales.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(rows.get(0).getId() + "", opened.getStringExtra("id"));
+
+        pager.setCurrentItem(1);
+        layout(home.getWindow().getDecorView());
+        RecyclerView requests = pages.get(1).getView().findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> requests.getAdapter().getItemCount() > 0);
+        BussBean request = ((QiugouRvAdapter) requests.getAdapter()).getList().get(0);
+        assertEquals("大厅求购银杏", request.getName());
+        layout(requests);
+        requests.findViewHolderForAdapterPosition(0).itemView.performClick();
+        opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(QiugouDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(request.getId() + "", opened.getStringExtra("sid"));
+    }
+
+    @Test
+    public void searchFindsListingsWhoseNamesHoldTheWord() {
+        Steps.backend();
+        UserBean seller = Steps.signIn("13200000021");
+        publish(seller, "1", "搜索紫薇王", 18);
+        publish(seller, "0", "求购紫薇王", 18);
+        Steps.signIn("13200000022");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tv_search_content).performClick();
+        SeekGoodsActivity seek = Steps.next(home, SeekGoodsActivity.class);
+        layout(seek.getWindow().getDecorView());
+        List<Fragment> tabs = seek.getSupportFragmentManager().getFragments();
+        EditText word = seek.findViewById(R.id.et_seek);
+
+        enter(word, "  ");
+        assertEquals("请输入搜索的苗木名称", Steps.toast());
+
+        RecyclerView requests = tabs.get(0).getView().findViewById(R.id.recyclerView);
+        enter(word, "紫薇王");
+        Steps.idleUntil(() -> requests.getAdapter().getItemCount() > 0);
+        assertEquals(1, requests.getAdapter().getItemCount());
+        assertEquals("求购紫薇王", ((QiugouRvAdapter) requests.getAdapter()).getList().get(0).getName());
+
+        ((ViewPager) seek.findViewById(R.id.view_page)).setCurrentItem(1);
+        layout(seek.getWindow().getDecorView());
+        RecyclerView sales = tabs.get(1).getView().findViewById(R.id.recyclerView);
+        enter(word, "紫薇王");
+        Steps.idleUntil(() -> sales.getAdapter().getItemCount() > 0);
+        assertEquals(1, sales.getAdapter().getItemCount());
+        layout(sales);
+        View row = sales.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("搜索紫薇王", text(row, R.id.tv_name));
+        row.performClick();
+        Intent opened = shadowOf(seek).getNextStartedActivity();
+        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(idOf("搜索紫薇王") + "", opened.getStringExtra("id"));
+
+        View noData = tabs.get(1).getView().findViewById(R.id.lin_no_data);
+        enter(word, "没有这种苗木");
+        Steps.idleUntil(() -> sales.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+    }
+
+    @Test
+    public void promotedPlantsOpenTheirDetails() {
+        Steps.backend();
+        publish(Steps.signIn("13200000031"), "1", "推荐造型黑松", 18);
+        Steps.signIn("13200000032");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = home.findViewById(R.id.recy_data);
+        Steps.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        layout(feed);
+        RecyclerView plants = feed.getChildAt(2).findViewById(R.id.recy_data);
+        View plant = plants.getChildAt(0);
+        String name = text(plant, R.id.tv_name);
+        plant.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(idOf(name) + "", opened.getStringExtra("id"));
+
+        feed.getChildAt(2).findViewById(R.id.tv_btn_mover).performClick();
+        ModelSaplingActivity more = Steps.next(home, ModelSaplingActivity.class);
+        assertEquals("造型苗木", ((TextView) more.findViewById(R.id.tv_toolbar)).getText().toString());
+        RecyclerView list = more.findViewById(R.id.recyclerView);
+        ModelSaplingRvAdapter adapter = (ModelSaplingRvAdapter) list.getAdapter();
+        Steps.idleUntil(() -> adapter.getItemCount() > 0);
+        // the most viewed come first: load more until the new plant shows
+        SmartRefreshLayout refresh = more.findViewById(R.id.refreshLayout);
+        while (position(adapter.getData(), "推荐造型黑松") < 0) {
+            int shown = adapter.getItemCount();
+            refresh.autoLoadMore();
+            Steps.idleUntil(() -> adapter.getItemCount() > shown);
+        }
+        int at = position(adapter.getData(), "推荐造型黑松");
+        layout(list);
+        list.scrollToPosition(at);
+        layout(list);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        opened = shadowOf(more).getNextStartedActivity();
+        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(idOf("推荐造型黑松") + "", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void topicsListTheirListings() {
+        Steps.backend();
+        publish(Steps.signIn("13200000041"), "1", "庭院石榴果树", 19);
+        Steps.signIn("13200000042");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = home.findViewById(R.id.recy_data);
+        Steps.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        layout(feed);
+        RecyclerView homeTopics = feed.getChildAt(3).findViewById(R.id.recy_data);
+        homeTopics.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(TopicDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("工程绿化好苗", ((RecTopicBean) opened.getSerializableExtra("goods_details")).getTitle());
+
+        feed.getChildAt(3).findViewById(R.id.tv_btn_mover).performClick();
+        TopicActivity topics = Steps.next(home, TopicActivity.class);
+        RecyclerView list = topics.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        layout(list);
+        assertEquals("庭院果树推荐", text(list.getChildAt(1), R.id.tv_name));
+        list.getChildAt(1).performClick();
+        TopicDetailsActivity topic = Steps.next(topics, TopicDetailsActivity.class);
+        RecyclerView saplings = topic.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> saplings.getAdapter().getItemCount() > 1);
+        layout(saplings);
+        View first = saplings.getChildAt(1);
+        assertEquals("庭院石榴果树", text(first, R.id.tv_name));
+        first.performClick();
+        opened = shadowOf(topic).getNextStartedActivity();
+        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(idOf("庭院石榴果树") + "", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void categoriesListTheirListings() {
+        Steps.backend();
+        publish(Steps.signIn("13200000051"), "1", "分类睡莲", 20);
+        Steps.signIn("13200000052");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = home.findViewById(R.id.recy_data);
+        Steps.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
+        layout(feed);
+        RecyclerView homeClasses = feed.getChildAt(4).findViewById(R.id.recy_data);
+        homeClasses.getChildAt(2).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(DivideDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("水生植物", ((RecClassifyBean) opened.getSerializableExtra("goods_details")).getTitle());
+
+        feed.getChildAt(4).findViewById(R.id.tv_btn_mover_list).performClick();
+        DivideActivity classes = Steps.next(home, DivideActivity.class);
+        RecyclerView list = classes.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        layout(list);
+        assertEquals("水生植物", text(list.getChildAt(2), R.id.tv_name));
+        list.getChildAt(2).performClick();
+        DivideDetailsActivity water = Steps.next(classes, DivideDetailsActivity.class);
+        assertEquals("水生植物", ((TextView) water.findViewById(R.id.tv_toolbar)).getText().toString());
+        RecyclerView saplings = water.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> saplings.getAdapter().getItemCount() > 0);
+        layout(saplings);
+        View first = saplings.getChildAt(0);
+        assertEquals("分类睡莲", text(first, R.id.tv_name));
+        first.performClick();
+        opened = shadowOf(water).getNextStartedActivity();
+        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(idOf("分类睡莲") + "", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void helpGuidesOpenTheirDetails() {
+        Steps.backend();
+        Steps.signIn("13200000061");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_self).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_btn_setting).performClick();
+        SettingActivity settings = Steps.next(home, SettingActivity.class);
+        settings.findViewById(R.id.tv_flow).performClick();
+        FlowActivity flow = Steps.next(settings, FlowActivity.class);
+        RecyclerView list = flow.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        layout(list);
+        WebView first = list.getChildAt(0).findViewById(R.id.webview);
+        assertEquals("<h4>如何发布出售信息？</h4>", shadowOf(first).getLastLoadData().data);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        OperateDetailsActivity guide = Steps.next(flow, OperateDetailsActivity.class);
+        WebView page = guide.findViewById(R.id.webview);
+        Steps.idleUntil(() -> shadowOf(page).getLastLoadData() != null);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("填写名称、数量、价格"));
+    }
+
+    @Test
+    public void imageViewerSwipesThroughAListingsPhotos() {
+        Steps.backend();
+        UserBean seller = Steps.signIn("13200000071");
+        Steps.post("Saplings/addSapling", "uid", seller.getId() + "", "token", seller.getToken(), "type", "1",
+                "name", "看图红枫", "num", "5", "price", "120", "desc", "三张照片", "imgs", "p1.jpg,p2.jpg,p3.jpg",
+                "province", "440000", "city", "440100", "county", "440106", "site", "", "classid", "18");
+        UserBean viewer = Steps.signIn("13200000072");
+        JsonArray imgs = Steps.post("Saplings/sdetail", "uid", viewer.getId() + "", "token", viewer.getToken(),
+                "sid", idOf("看图红枫") + "").getAsJsonObject("data").getAsJsonArray("imgs");
+        ArrayList<String> photos = new ArrayList<>();
+        for (JsonElement img : imgs) {
+            photos.add(img.getAsJsonObject().get("allurl").getAsString());
+        }
+        // as OrderImgsRvAdapter opens it for the second photo
+        Bundle bundle = new Bundle();
+        bundle.putString("image_num", "more");
+        bundle.putStringArrayList("images", photos);
+        bundle.putInt("index", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageContentActivity.class).putExtras(bundle);
+        ImageContentActivity viewerScreen = Robolectric.buildActivity(ImageContentActivity.class, intent).setup().get();
+        TextView title = viewerScreen.findViewById(R.id.tv_title_bar_title);
+        ViewPager pager = viewerScreen.findViewById(R.id.view_page_images);
+        assertEquals("2/3", title.getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        assertEquals("3/3", title.getText().toString());
+        pager.setCurrentItem(0);
+        assertEquals("1/3", title.getText().toString());
+        viewerScreen.findViewById(R.id.img_title_bar_back).performClick();
+        assertTrue(viewerScreen.isFinishing());
+    }
+
+    private static void enter(EditText field, String text) {
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private static int position(List<ModelSaplingBean> rows, String name) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(rows.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The id the stand-in gave the listing of that name. */
+    private static int idOf(String name) {
+        State state = Steps.backend().state;
+        synchronized (state) {
+            for (State.Listing l : state.listings.values()) {
+                if (l.name.equals(name)) {
+                    return l.id;
+                }
+            }
+        }
+        throw new AssertionError("no listing " + name);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Publishes as seller a listing of type ("1" sale, "0" purchase) in Guangzhou Tianhe. */
+    private static JsonObject publish(UserBean seller, String type, String name, int classid) {
+        return Steps.post("Saplings/addSapling", "uid", seller.getId() + "", "token", seller.getToken(),
+                "type", type, "name", name, "num", "20", "price", "380", "desc", name + "，冠幅饱满",
+                "imgs", "a.jpg,b.jpg", "province", "440000", "city", "440100", "county", "440106",
+                "site", "天河路1号", "classid", classid + "");
+    }
+
+    /** Lays out a list as a tall screen would, so that its rows exist as views. */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
+    }
+}

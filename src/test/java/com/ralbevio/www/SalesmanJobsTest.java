@@ -1,0 +1,502 @@
+package com.ralbevio.www;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralbevio.www.activity.CreateDaiKanActivity;
+import com.ralbevio.www.activity.HomeActivity;
+import com.ralbevio.www.activity.OrderDetailsActivity;
+import com.ralbevio.www.activity.ProfessionActivity;
+import com.ralbevio.www.activity.ProfessionDetailsActivity;
+import com.ralbevio.www.activity.ProfessionOrderActivity;
+import com.ralbevio.www.activity.ProfessionOrderDetailsActivity;
+import com.ralbevio.www.activity.ReleaseDaikanActivity;
+import com.ralbevio.www.activity.ReplaceLookHouseActivity;
+import com.ralbevio.www.activity.RequestProfessionActivity;
+import com.ralbevio.www.activity.RobServiceActivity;
+import com.ralbevio.www.activity.SubmitDaikanActivity;
+import com.ralbevio.www.bean.IsClerkBean;
+import com.ralbevio.www.bean.UserBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.State;
+import stubserver.State.Clerk;
+
+/** The salesman's jobs (J26–J31), each from the screen the user starts on. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesmanJobsTest {
+
+    private static final String GD = "440000", GUANGZHOU = "440100", TIANHE = "440106", YUEXIU = "440104";
+
+    @Test
+    public void findSalesmenAndViewOne() {
+        String[] near = account("13600000011");
+        applyClerk(near, "13600000011", "赵近邻", TIANHE);
+        String[] far = account("13600000012");
+        int farId = applyClerk(far, "13600000012", "钱远方", YUEXIU);
+        String[] customer = account("13600000013");
+        int oid = freeOrder(customer, farId);
+        Steps.post("Order/receiveOrder", "uid", far[0], "token", far[1], "order_id", "" + oid, "cid", "" + farId);
+        Steps.post("Order/finishOrder", "uid", far[0], "token", far[1], "order_id", "" + oid, "type", "1");
+        Steps.post("Clerks/addCom", "uid", customer[0], "token", customer[1], "oid", "" + oid, "grade", "4",
+                "content", "看得很仔细");
+
+        Steps.signIn("13600000014");
+        HomeActivity home = home();
+        click(home, "业务员");
+        ProfessionActivity list = Steps.next(home, ProfessionActivity.class);
+        assertEquals("天河区", text(list, R.id.tv_btn_city));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> row(rows, "赵近邻") != null);
+        assertNull(row(rows, "钱远方"));
+
+        EditText seek = list.findViewById(R.id.et_seek);
+        seek.setText("钱远方");
+        seek.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        seek.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Steps.idleUntil(() -> row(rows, "钱远方") != null);
+        assertNull(row(rows, "赵近邻"));
+        assertNotNull(row(rows, "广东省广州市越秀区"));
+
+        row(rows, "钱远方").performClick();
+        ProfessionDetailsActivity details = Steps.next(list, ProfessionDetailsActivity.class);
+        Steps.idleUntil(() -> text(details, R.id.tv_user_name).equals("钱远方"));
+        assertEquals("广东省广州市越秀区", text(details, R.id.tv_address));
+        assertEquals("1-3年", text(details, R.id.tv_working_age));
+        assertEquals("4.0分", text(details, R.id.tv_grade));
+        assertNotNull(row(details.findViewById(R.id.recyclerView), "看得很仔细"));
+
+        details.findViewById(R.id.tv_create_look).performClick();
+        CreateDaiKanActivity book = Steps.next(details, CreateDaiKanActivity.class);
+        assertEquals("" + farId, book.getIntent().getStringExtra("professionId"));
+    }
+
+    @Test
+    public void applyToBecomeASalesman() throws Exception {
+        String phone = "13600000021";
+        UserBean me = Steps.signIn(phone);
+        HomeActivity home = home();
+        click(home, "代看大厅");
+        ReleaseDaikanActivity intro = Steps.next(home, ReleaseDaikanActivity.class);
+        assertTrue(intro.getIntent().getStringExtra("msg").contains("成为业务员"));
+        intro.findViewById(R.id.tv_goto_request).performClick();
+        RequestProfessionActivity form = Steps.next(intro, RequestProfessionActivity.class);
+
+        set(form, R.id.et_name, "孙申请");
+        set(form, R.id.et_phone, phone);
+        form.findViewById(R.id.tv_btn_send_code).performClick();
+        Steps.idleUntil(() -> Steps.backend().state.smsCode(phone, "3") != null);
+        set(form, R.id.et_code, Steps.backend().state.smsCode(phone, "3"));
+        set(form, R.id.et_status_code, "44010619900101123X");
+        set(form, R.id.et_school, "华南农大");
+        set(form, R.id.et_profession, "园林");
+        set(form, R.id.et_recommend, "熟悉本地苗圃");
+        pickArea(form, "广东省", "广州市", "天河区");
+        assertEquals("广东省广州市天河区", text(form, R.id.tv_location));
+        form.findViewById(R.id.tv_year).performClick();
+        clickRow(popup().findViewById(R.id.recyclerView), "3-5年");
+        assertEquals("3-5年", text(form, R.id.tv_year));
+        form.findViewById(R.id.img_upload).performClick();
+        pickPhoto(form);
+        Steps.idleUntil(() -> "上传成功".equals(Steps.toast()));
+
+        form.findViewById(R.id.tv_submit).performClick();
+        Steps.idleUntil(form::isFinishing);
+        Clerk clerk = Steps.backend().state.clerkOf(me.getId());
+        assertEquals("孙申请", clerk.truename);
+        assertEquals(3, clerk.workingAge);
+        assertEquals(440106, clerk.county);
+        assertTrue(clerk.certification.startsWith("clerk_"));
+        assertNotNull(Steps.backend().state.uploads.get(clerk.certification));
+
+        // Afterwards the salesman entry on the Me page opens the inspection hall.
+        home.findViewById(R.id.rb_self).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tv_btn_daikan).performClick();
+        Steps.idleUntil(() -> IsClerkBean.getClerkBean(home) != null);
+        assertEquals(clerk.id, IsClerkBean.getClerkBean(home).getId());
+        Steps.next(home, ReplaceLookHouseActivity.class);
+    }
+
+    @Test
+    public void applicationFormStopsAtEachMissingOrMalformedField() {
+        Steps.signIn("13600000031");
+        home();
+        RequestProfessionActivity form = Robolectric.buildActivity(RequestProfessionActivity.class).setup().get();
+        View send = form.findViewById(R.id.tv_btn_send_code);
+        View submit = form.findViewById(R.id.tv_submit);
+
+        set(form, R.id.et_phone, "1360000003");
+        send.performClick();
+        assertEquals("手机号格式错误", Steps.toast());
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("手机号格式错误", Steps.toast());
+
+        set(form, R.id.et_phone, "13600000031");
+        set(form, R.id.et_status_code, "4401061990010112");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("证件号码输入不正确", Steps.toast());
+
+        set(form, R.id.et_status_code, "44010619900101123X");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择认证地区", Steps.toast());
+
+        pickArea(form, "广东省", "广州市", "天河区");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择工作年限", Steps.toast());
+
+        form.findViewById(R.id.tv_year).performClick();
+        clickRow(popup().findViewById(R.id.recyclerView), "1年以下");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("信息填写不完整", Steps.toast());
+        assertNull(Steps.backend().state.clerkOf(UserBean.getUserBean(form).getId()));
+    }
+
+    @Test
+    public void inspectionHallGrabAndRefuse() {
+        String[] me = salesman("13600000041", "周大厅");
+        int myId = Steps.backend().state.clerkOf(Integer.parseInt(me[0])).id;
+        int open = freeOrder(account("13600000042"), 0, "大厅-桂花");
+        int mine = freeOrder(account("13600000043"), myId, "大厅-樱花");
+        int unwanted = freeOrder(account("13600000044"), myId, "大厅-紫薇");
+
+        HomeActivity home = home();
+        ActivityController<ReplaceLookHouseActivity> hallScreen = hall(home);
+        ReplaceLookHouseActivity hall = hallScreen.get();
+        RecyclerView rows = hall.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> row(rows, "大厅-桂花") != null);
+        assertNotNull(find(row(rows, "大厅-桂花"), "待抢单"));
+        assertNotNull(find(row(rows, "大厅-樱花"), "指定代看"));
+
+        // a targeted order: accept it in the row
+        click(find(row(rows, "大厅-樱花"), "接单"));
+        Steps.idleUntil(() -> "接单成功".equals(Steps.toast()));
+        Steps.idleUntil(() -> row(rows, "大厅-樱花") == null);
+        assertEquals(State.ACCEPTED, Steps.backend().state.orders.get(mine).state);
+        assertEquals("1", text(hall, R.id.tv_cishu));
+
+        // refuse another
+        click(find(row(rows, "大厅-紫薇"), "拒绝"));
+        popup().findViewById(R.id.tv_confirm).performClick();
+        Steps.idleUntil(() -> "已拒单".equals(Steps.toast()));
+        Steps.idleUntil(() -> row(rows, "大厅-紫薇") == null);
+        assertTrue(Steps.backend().state.clerks.get(myId).refused.contains(unwanted));
+
+        // an open order: grab it from its details
+        click(find(row(rows, "大厅-桂花"), "抢单"));
+        ProfessionOrderDetailsActivity details = Steps.next(hall, ProfessionOrderDetailsActivity.class);
+        Steps.idleUntil(() -> text(details, R.id.tv_cName).equals("大厅-桂花"));
+        details.findViewById(R.id.tv_gotoRob).performClick();
+        Steps.idleUntil(details::isFinishing);
+        assertEquals("接单成功", Steps.toast());
+        assertEquals(myId, Steps.backend().state.orders.get(open).cid);
+        hallScreen.pause().resume();
+        Steps.idleUntil(() -> row(rows, "大厅-桂花") == null);
+    }
+
+    @Test
+    public void mySalesmanOrdersAndOneInDetail() {
+        String[] me = salesman("13600000051", "吴订单");
+        int myId = Steps.backend().state.clerkOf(Integer.parseInt(me[0])).id;
+        int oid = freeOrder(account("13600000052"), myId, "订单-银杏");
+        Steps.post("Order/receiveOrder", "uid", me[0], "token", me[1], "order_id", "" + oid, "cid", "" + myId);
+
+        HomeActivity home = home();
+        ReplaceLookHouseActivity hall = hall(home).get();
+        hall.findViewById(R.id.img_jisudaikan).performClick();
+        ProfessionOrderActivity orders = Steps.next(hall, ProfessionOrderActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView all = orders.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> row(all, "订单-银杏") != null);
+        assertNotNull(find(row(all, "订单-银杏"), "进行中"));
+        row(all, "订单-银杏").performClick();
+
+        ProfessionOrderDetailsActivity details = Steps.next(orders, ProfessionOrderDetailsActivity.class);
+        Steps.idleUntil(() -> text(details, R.id.tv_cName).equals("订单-银杏"));
+        assertEquals("用户0052", text(details, R.id.tv_user_name));
+        assertEquals("13600000052", text(details, R.id.tv_to_phone));
+        assertEquals("广东省广州市天河区苗圃路8号", text(details, R.id.tv_city));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll).getVisibility());
+    }
+
+    @Test
+    public void submitTheInspectionResult() throws Exception {
+        String[] me = salesman("13600000061", "郑提交");
+        int myId = Steps.backend().state.clerkOf(Integer.parseInt(me[0])).id;
+        String[] customer = account("13600000062");
+        int oid = freeOrder(customer, myId, "提交-香樟");
+        Steps.post("Order/receiveOrder", "uid", me[0], "token", me[1], "order_id", "" + oid, "cid", "" + myId);
+
+        ProfessionOrderDetailsActivity details = orderDetails(oid).get();
+        details.findViewById(R.id.tv_submit).performClick();
+        SubmitDaikanActivity submit = Steps.next(details, SubmitDaikanActivity.class);
+        RecyclerView photos = submit.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 2; i++) {
+            row(photos, null);
+            photos.getChildAt(i).findViewById(R.id.img_allurl).performClick();
+            pickPhoto(submit);
+            int n = i + 1;
+            Steps.idleUntil(() -> photos.getAdapter().getItemCount() == n + 1);
+        }
+        set(submit, R.id.et_desc, "苗木长势好，规格相符");
+        submit.findViewById(R.id.ll_yes).performClick();
+        submit.findViewById(R.id.tv_overService).performClick();
+        popup().findViewById(R.id.tv_overOrder).performClick();
+        Steps.idleUntil(submit::isFinishing);
+        assertEquals("订单已完成", Steps.toast());
+
+        // the customer's order detail shows the result, and the order waits for his rating
+        signIn(customer);
+        OrderDetailsActivity mine = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("goods_details", "" + oid)).setup().get();
+        Steps.idleUntil(() -> mine.findViewById(R.id.cl_daikanpaitu).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("苗木长势好，规格相符", text(mine, R.id.et_remark));
+        assertEquals("满意", text(mine, R.id.tv_is_satisfaction));
+        assertEquals(State.FINISHED, Steps.backend().state.orders.get(oid).state);
+    }
+
+    @Test
+    public void addASurcharge() {
+        String[] me = salesman("13600000071", "王追加");
+        int myId = Steps.backend().state.clerkOf(Integer.parseInt(me[0])).id;
+        String[] customer = account("13600000072");
+        int oid = freeOrder(customer, myId, "追加-罗汉松");
+        Steps.post("Order/receiveOrder", "uid", me[0], "token", me[1], "order_id", "" + oid, "cid", "" + myId);
+
+        ActivityController<ProfessionOrderDetailsActivity> detailScreen = orderDetails(oid);
+        ProfessionOrderDetailsActivity details = detailScreen.get();
+        details.findViewById(R.id.tv_robService).performClick();
+        RobServiceActivity rob = Steps.next(details, RobServiceActivity.class);
+        set(rob, R.id.et_price, "30");
+        set(rob, R.id.et_desc, "加看一处苗圃");
+        rob.findViewById(R.id.tv_gotoRob).performClick();
+        Steps.idleUntil(rob::isFinishing);
+        detailScreen.pause().resume();
+        RecyclerView addOns = details.findViewById(R.id.rv_addOrder);
+        Steps.idleUntil(() -> row(addOns, "加看一处苗圃") != null);
+        assertNotNull(find(row(addOns, "加看一处苗圃"), "未支付"));
+
+        signIn(customer);
+        OrderDetailsActivity mine = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("goods_details", "" + oid)).setup().get();
+        RecyclerView toPay = mine.findViewById(R.id.recyclerView_addService);
+        Steps.idleUntil(() -> row(toPay, "加看一处苗圃") != null);
+        assertNotNull(find(row(toPay, "加看一处苗圃"), "33.00"));
+        assertEquals(View.VISIBLE, row(toPay, "加看一处苗圃").findViewById(R.id.tv_goto_pay).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Registers and logs in a user through the stand-in without signing the app in: {id, token}. */
+    private static String[] account(String phone) {
+        Steps.post("Login/sendPhoneCode", "phone", phone, "type", "1");
+        Steps.post("Login/register", "phone", phone, "code", Steps.backend().state.smsCode(phone, "1"),
+                "password", "pass1234", "repassword", "pass1234");
+        JsonObject data = Steps.post("Login/login", "phone", phone, "password", "pass1234").getAsJsonObject("data");
+        return new String[]{data.get("id").getAsString(), data.get("token").getAsString()};
+    }
+
+    /** Stores the user as the login screen does, so the next screens run as him. */
+    private static void signIn(String[] user) {
+        UserBean bean = new UserBean();
+        bean.setId(Integer.parseInt(user[0]));
+        bean.setToken(user[1]);
+        UserBean.saveUserBean(RuntimeEnvironment.getApplication(), bean);
+    }
+
+    /** An approved salesman (the back office of the stand-in approves at once); returns his salesman id. */
+    private static int applyClerk(String[] user, String phone, String name, String county) {
+        Steps.post("Login/sendPhoneCode", "phone", phone, "type", "3");
+        Steps.post("Users/applyClerk", "uid", user[0], "token", user[1], "truename", name, "uphone", phone,
+                "code", Steps.backend().state.smsCode(phone, "3"), "idcard", "440106199001011234",
+                "school", "华南农大", "major", "园林", "working_age", "2", "introduce", "十年苗木经验",
+                "certification", "", "province", GD, "city", GUANGZHOU, "county", county);
+        synchronized (Steps.backend().state) {
+            return Steps.backend().state.clerkOf(Integer.parseInt(user[0])).id;
+        }
+    }
+
+    /** Signs the app in as a new, approved salesman in Tianhe: {id, token}. */
+    private static String[] salesman(String phone, String name) {
+        UserBean me = Steps.signIn(phone);
+        String[] user = {"" + me.getId(), me.getToken()};
+        applyClerk(user, phone, name, TIANHE);
+        return user;
+    }
+
+    /** The customer's free first inspection (no payment, straight to the hall); returns the order id. */
+    private static int freeOrder(String[] customer, int clerkId, String sname) {
+        Steps.post("See_Order/freeOrder", "uid", customer[0], "token", customer[1], "sname", sname,
+                "mername", "李老板", "initiatora", "广东省", "initiatorb", "广州市", "initiatorc", "天河区",
+                "initiatord", "天河路1号", "takera", "广东省", "takerb", "广州市", "takerc", "天河区",
+                "takerd", "苗圃路8号", "cid", clerkId == 0 ? "" : "" + clerkId);
+        synchronized (Steps.backend().state) {
+            for (State.Order o : Steps.backend().state.orders.values()) {
+                if (o.uid == Integer.parseInt(customer[0])) {
+                    return o.id;
+                }
+            }
+        }
+        throw new AssertionError("no order");
+    }
+
+    private static int freeOrder(String[] customer, int clerkId) {
+        return freeOrder(customer, clerkId, "红叶石楠");
+    }
+
+    /** The signed-in user's home screen, once its icons are shown. */
+    private static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Steps.idleUntil(() -> find(home.getWindow().getDecorView(), "代看大厅") != null);
+        return home;
+    }
+
+    /** The salesman's way into the inspection hall: the home icon, which asks whether he is one. */
+    private static ActivityController<ReplaceLookHouseActivity> hall(HomeActivity home) {
+        click(home, "代看大厅");
+        Steps.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ActivityController<ReplaceLookHouseActivity> hall = next(home, ReplaceLookHouseActivity.class);
+        return hall;
+    }
+
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The salesman's order detail, as the order lists open it. */
+    private static ActivityController<ProfessionOrderDetailsActivity> orderDetails(int oid) {
+        ActivityController<ProfessionOrderDetailsActivity> details = Robolectric.buildActivity(
+                ProfessionOrderDetailsActivity.class, new Intent().putExtra("goods_details", "" + oid)).setup();
+        Steps.idleUntil(() -> text(details.get(), R.id.tv_code).length() > 0);
+        return details;
+    }
+
+    /** Picks province, city and district in the area popup of the form. */
+    private static void pickArea(Activity form, String... names) {
+        form.findViewById(R.id.tv_location).performClick();
+        View pop = popup();
+        int[] lists = {R.id.province_recycle, R.id.city_recycle, R.id.area_recycle};
+        Steps.idleUntil(() -> ((RecyclerView) pop.findViewById(lists[0])).getAdapter().getItemCount() > 0);
+        for (int i = 0; i < lists.length; i++) {
+            clickRow(pop.findViewById(lists[i]), names[i]);
+        }
+    }
+
+    /** Answers the gallery pick the screen asked for with a photo file the test makes. */
+    private static void pickPhoto(Activity screen) throws Exception {
+        popup().findViewById(R.id.tv_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File file = File.createTempFile("photo", ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The content of the popup shown last. */
+    private static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", window);
+        return window.getContentView();
+    }
+
+    private static void set(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first TextView under root showing exactly this text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text, v);
+        click(v);
+    }
+
+    /** Clicks the view or its nearest ancestor that listens for clicks, then lets the looper run. */
+    private static void click(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        assertNotNull("no row " + text, row);
+        click(row);
+    }
+
+    /** Lays the list out and returns the row showing this text (null: none, or only lay it out). */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; text != null && i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

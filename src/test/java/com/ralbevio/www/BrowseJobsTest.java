@@ -2,10 +2,10 @@ package com.ralbevio.www;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralbevio.www.activity.AddSelectTypeActivity;
 import com.ralbevio.www.activity.DivideActivity;
 import com.ralbevio.www.activity.DivideDetailsActivity;
@@ -59,7 +60,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import stubserver.State;
@@ -85,8 +91,8 @@ public class BrowseJobsTest {
         layout(feed);
         assertEquals("造型树苗", text(feed.getChildAt(2), R.id.tv_type_name));
         assertEquals("推荐专题", text(feed.getChildAt(3), R.id.tv_type_name));
-        RecyclerView plants = feed.getChildAt(2).findViewById(R.id.recy_data);
-        assertTrue(plants.getChildCount() > 0);
+        RecyclerView icons = feed.getChildAt(1).findViewById(R.id.recy_class_icon);
+        assertEquals("公司简介", text(icons.getChildAt(3), R.id.tv_icon_title));
 
         // the bottom buttons switch the tabs
         List<Fragment> tabs = home.getSupportFragmentManager().getFragments();
@@ -144,21 +150,18 @@ public class BrowseJobsTest {
 
         layout(sales);
         sales.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(rows.get(0).getId() + "", opened.getStringExtra("id"));
+        opensSale(home, "大厅香樟11");
 
         pager.setCurrentItem(1);
         layout(home.getWindow().getDecorView());
         RecyclerView requests = pages.get(1).getView().findViewById(R.id.recyclerView);
         Steps.idleUntil(() -> requests.getAdapter().getItemCount() > 0);
-        BussBean request = ((QiugouRvAdapter) requests.getAdapter()).getList().get(0);
-        assertEquals("大厅求购银杏", request.getName());
         layout(requests);
-        requests.findViewHolderForAdapterPosition(0).itemView.performClick();
-        opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(QiugouDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(request.getId() + "", opened.getStringExtra("sid"));
+        View request = requests.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("大厅求购银杏", text(request, R.id.tv_name));
+        request.performClick();
+        QiugouDetailsActivity detail = Steps.next(home, QiugouDetailsActivity.class);
+        Steps.idleUntil(() -> "大厅求购银杏".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
     }
 
     @Test
@@ -194,9 +197,7 @@ public class BrowseJobsTest {
         View row = sales.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("搜索紫薇王", text(row, R.id.tv_name));
         row.performClick();
-        Intent opened = shadowOf(seek).getNextStartedActivity();
-        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(idOf("搜索紫薇王") + "", opened.getStringExtra("id"));
+        opensSale(seek, "搜索紫薇王");
 
         View noData = tabs.get(1).getView().findViewById(R.id.lin_no_data);
         enter(word, "没有这种苗木");
@@ -215,11 +216,8 @@ public class BrowseJobsTest {
         layout(feed);
         RecyclerView plants = feed.getChildAt(2).findViewById(R.id.recy_data);
         View plant = plants.getChildAt(0);
-        String name = text(plant, R.id.tv_name);
         plant.performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(idOf(name) + "", opened.getStringExtra("id"));
+        opensSale(home, text(plant, R.id.tv_name));
 
         feed.getChildAt(2).findViewById(R.id.tv_btn_mover).performClick();
         ModelSaplingActivity more = Steps.next(home, ModelSaplingActivity.class);
@@ -239,9 +237,7 @@ public class BrowseJobsTest {
         list.scrollToPosition(at);
         layout(list);
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
-        opened = shadowOf(more).getNextStartedActivity();
-        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(idOf("推荐造型黑松") + "", opened.getStringExtra("id"));
+        opensSale(more, "推荐造型黑松");
     }
 
     @Test
@@ -273,9 +269,7 @@ public class BrowseJobsTest {
         View first = saplings.getChildAt(1);
         assertEquals("庭院石榴果树", text(first, R.id.tv_name));
         first.performClick();
-        opened = shadowOf(topic).getNextStartedActivity();
-        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(idOf("庭院石榴果树") + "", opened.getStringExtra("id"));
+        opensSale(topic, "庭院石榴果树");
     }
 
     @Test
@@ -308,9 +302,7 @@ public class BrowseJobsTest {
         View first = saplings.getChildAt(0);
         assertEquals("分类睡莲", text(first, R.id.tv_name));
         first.performClick();
-        opened = shadowOf(water).getNextStartedActivity();
-        assertEquals(SeedlingsDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(idOf("分类睡莲") + "", opened.getStringExtra("id"));
+        opensSale(water, "分类睡莲");
     }
 
     @Test
@@ -342,7 +334,8 @@ public class BrowseJobsTest {
         Steps.backend();
         UserBean seller = Steps.signIn("13200000071");
         Steps.post("Saplings/addSapling", "uid", seller.getId() + "", "token", seller.getToken(), "type", "1",
-                "name", "看图红枫", "num", "5", "price", "120", "desc", "三张照片", "imgs", "p1.jpg,p2.jpg,p3.jpg",
+                "name", "看图红枫", "num", "5", "price", "120", "desc", "三张照片",
+                "imgs", upload() + "," + upload() + "," + upload(),
                 "province", "440000", "city", "440100", "county", "440106", "site", "", "classid", "18");
         UserBean viewer = Steps.signIn("13200000072");
         JsonArray imgs = Steps.post("Saplings/sdetail", "uid", viewer.getId() + "", "token", viewer.getToken(),
@@ -385,6 +378,38 @@ public class BrowseJobsTest {
         return -1;
     }
 
+    /** The sale listing's details open from the row just tapped and show its name. */
+    private static void opensSale(Activity from, String name) {
+        SeedlingsDetailsActivity detail = Steps.next(from, SeedlingsDetailsActivity.class);
+        assertEquals(idOf(name) + "", detail.getIntent().getStringExtra("id"));
+        Steps.idleUntil(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+    }
+
+    /** Uploads a photo as the app does (Login/upload, parts file and name) and returns its token. */
+    private static String upload() {
+        try {
+            String boundary = "----h5" + System.nanoTime();
+            HttpURLConnection c = (HttpURLConnection) new URL(Steps.backend().baseUrl() + "Login/upload").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\nsapling\r\n--"
+                        + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"photo.png\"\r\n"
+                        + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(Base64.getDecoder().decode(PNG));
+                out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("photo").getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A 1x1 green PNG. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNg+M8AAAICAQB6Ze0vAAAAAElFTkSuQmCC";
+
     /** The id the stand-in gave the listing of that name. */
     private static int idOf(String name) {
         State state = Steps.backend().state;
@@ -406,7 +431,7 @@ public class BrowseJobsTest {
     private static JsonObject publish(UserBean seller, String type, String name, int classid) {
         return Steps.post("Saplings/addSapling", "uid", seller.getId() + "", "token", seller.getToken(),
                 "type", type, "name", name, "num", "20", "price", "380", "desc", name + "，冠幅饱满",
-                "imgs", "a.jpg,b.jpg", "province", "440000", "city", "440100", "county", "440106",
+                "imgs", upload(), "province", "440000", "city", "440100", "county", "440106",
                 "site", "天河路1号", "classid", classid + "");
     }
 

@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,7 +73,7 @@ public class ListingJobsTest {
         Backend backend = Steps.backend();
         UserBean seller = Steps.signIn("13300000101");
         int sid = publish(seller, 1, "红叶石楠", 18);
-        publish(seller, 1, "金叶女贞", 18);
+        int other = publish(seller, 1, "金叶女贞", 18);
         UserBean me = Steps.signIn("13300000102");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeedlingsDetailsActivity.class)
@@ -108,7 +109,7 @@ public class ListingJobsTest {
         detail.findViewById(R.id.tv_create_look).performClick();
         Steps.next(detail, CreateDaiKanClientActivity.class);
         row(similar, R.id.tv_name, "金叶女贞").performClick();
-        assertEquals((sid + 1) + "", Steps.next(detail, SeedlingsDetailsActivity.class).getIntent().getStringExtra("id"));
+        assertEquals(other + "", Steps.next(detail, SeedlingsDetailsActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -126,17 +127,15 @@ public class ListingJobsTest {
         assertEquals("100", text(detail, R.id.tv_num));
 
         detail.findViewById(R.id.tv_collect).performClick();
-        Steps.idleUntil(() -> {
-            synchronized (backend.state) {
-                return backend.state.favourites.getOrDefault(me.getId(), new java.util.LinkedHashSet<>()).contains(sid);
-            }
-        });
+        Steps.idleUntil(() -> collected(detail));
+        synchronized (backend.state) {
+            assertTrue(backend.state.favourites.get(me.getId()).contains(sid));
+        }
         detail.findViewById(R.id.tv_collect).performClick();
-        Steps.idleUntil(() -> {
-            synchronized (backend.state) {
-                return !backend.state.favourites.get(me.getId()).contains(sid);
-            }
-        });
+        Steps.idleUntil(() -> !collected(detail));
+        synchronized (backend.state) {
+            assertFalse(backend.state.favourites.get(me.getId()).contains(sid));
+        }
 
         detail.findViewById(R.id.img_phone).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -578,6 +577,14 @@ public class ListingJobsTest {
         int i = rows(list, textId).indexOf(text);
         assertTrue(text + " not in " + rows(list, textId), i >= 0);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /**
+     * Whether the request detail holds the listing as favourited (its star is drawn through Glide,
+     * which keeps no trace of the picture under test); flips when the reply has been applied.
+     */
+    private static boolean collected(QiugouDetailsActivity detail) {
+        return ReflectionHelpers.getField(detail, "isCollect");
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -282,25 +282,4 @@ public class QuoteJobsTest {
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
-    @Test
-    public void zzScratchCamera() throws Exception {
-        Steps.backend();
-        int sid = publishRequest(account("13400000791"), "松");
-        Steps.signIn("13400000792");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GotoQuoteActivity.class);
-        open.putExtra("goods_details", "" + sid);
-        GotoQuoteActivity quote = Robolectric.buildActivity(GotoQuoteActivity.class, open).setup().get();
-        RecyclerView grid = quote.findViewById(R.id.recyclerView);
-        click(row(grid, 0).findViewById(R.id.img_allurl));
-        click(latestPopup().getContentView().findViewById(R.id.tv_camera));
-        Intent shot = shadowOf(quote).getNextStartedActivityForResult().intent;
-        Uri out = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        System.out.println("SCRATCH " + out);
-        try (java.io.OutputStream o = quote.getContentResolver().openOutputStream(out)) {
-            o.write(PHOTO);
-        }
-        shadowOf(quote).receiveResult(shot, Activity.RESULT_OK, null);
-        Steps.idleUntil(() -> grid.getAdapter().getItemCount() == 2);
-        System.out.println("SCRATCH " + Steps.toast());
-    }
 }

@@ -105,6 +105,7 @@ public class SalesmanJobsTest {
         UserBean me = Steps.signIn(phone);
         HomeActivity home = home();
         click(home, "代看大厅");
+        Steps.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         ReleaseDaikanActivity intro = Steps.next(home, ReleaseDaikanActivity.class);
         assertTrue(intro.getIntent().getStringExtra("msg").contains("成为业务员"));
         intro.findViewById(R.id.tv_goto_request).performClick();
@@ -219,7 +220,7 @@ public class SalesmanJobsTest {
         click(find(row(rows, "大厅-桂花"), "抢单"));
         ProfessionOrderDetailsActivity details = Steps.next(hall, ProfessionOrderDetailsActivity.class);
         Steps.idleUntil(() -> text(details, R.id.tv_cName).equals("大厅-桂花"));
-        details.findViewById(R.id.tv_gotoRob).performClick();
+        click(details, "立即抢单");
         Steps.idleUntil(details::isFinishing);
         assertEquals("接单成功", Steps.toast());
         assertEquals(myId, Steps.backend().state.orders.get(open).cid);
@@ -262,7 +263,7 @@ public class SalesmanJobsTest {
         Steps.post("Order/receiveOrder", "uid", me[0], "token", me[1], "order_id", "" + oid, "cid", "" + myId);
 
         ProfessionOrderDetailsActivity details = orderDetails(oid).get();
-        details.findViewById(R.id.tv_submit).performClick();
+        click(details, "提交代看");
         SubmitDaikanActivity submit = Steps.next(details, SubmitDaikanActivity.class);
         RecyclerView photos = submit.findViewById(R.id.recyclerView);
         for (int i = 0; i < 2; i++) {
@@ -300,7 +301,7 @@ public class SalesmanJobsTest {
 
         ActivityController<ProfessionOrderDetailsActivity> detailScreen = orderDetails(oid);
         ProfessionOrderDetailsActivity details = detailScreen.get();
-        details.findViewById(R.id.tv_robService).performClick();
+        click(details, "追加服务");
         RobServiceActivity rob = Steps.next(details, RobServiceActivity.class);
         set(rob, R.id.et_price, "30");
         set(rob, R.id.et_desc, "加看一处苗圃");
@@ -449,8 +450,11 @@ public class SalesmanJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The first TextView under root showing exactly this text, or null. */
+    /** The first shown TextView under root showing exactly this text, or null. */
     private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }

@@ -33,7 +33,7 @@ public class ChushouRvAdatper extends RecyclerView.Adapter<ChushouRvAdatper.View
     /**
      * Appends to the items already held; to show a fresh list, clear getData() first.
      */
-    public void initData(List<BussBean> list) {
+    public void initData(List<? extends BussBean> list) {
         data.addAll(list);
         notifyDataSetChanged();
     }

@@ -1,79 +1,16 @@
 package com.ralbevio.www.adapter;
 
-import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.ralbevio.www.R;
 import com.ralbevio.www.bean.AreaInfo;
-import com.ralbevio.www.interfaces.OnRecyclerItemClickListener;
 
 import java.util.List;
 
 /**
- * City or county column of the area popup (type 1 city, 2 county). The entry whose name is in the
- * selected list is drawn green; taps are reported by position.
+ * City or county column of the area popup (type 1 city, 2 county): the same rows as the province
+ * column.
  */
-public class CityAndAreaAdapter extends RecyclerView.Adapter<CityAndAreaAdapter.ViewHolder> {
-    private List<AreaInfo> list;
-    private int type;
-    private List<String> selectedList;
-    private OnRecyclerItemClickListener onRecyclerItemClickListener;
+public class CityAndAreaAdapter extends ProvinceAdapter {
 
-    /**
-     * Keeps the caller's lists, not copies, so edits to them need a notify call to appear.
-     */
     public CityAndAreaAdapter(List<AreaInfo> list, int type, List<String> selectedList) {
-        this.list = list;
-        this.type = type;
-        this.selectedList = selectedList;
-    }
-
-    public List<AreaInfo> getList() {
-        return list;
-    }
-
-    public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener onRecyclerItemClickListener) {
-        this.onRecyclerItemClickListener = onRecyclerItemClickListener;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_pop_city_item, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Context context = holder.itemView.getContext();
-        String name = list.get(position).name;
-        holder.name.setText(name);
-        if (selectedList != null && selectedList.contains(name)) {
-            holder.name.setTextColor(ContextCompat.getColor(context, R.color.text_green));
-        } else {
-            holder.name.setTextColor(ContextCompat.getColor(context, R.color.gray_333));
-        }
-        holder.itemView.setOnClickListener(v -> onRecyclerItemClickListener.onItemClick(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return list != null ? list.size() : 0;
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.name);
-        }
+        super(list, null, selectedList);
     }
 }

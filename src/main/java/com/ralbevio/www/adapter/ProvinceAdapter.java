@@ -22,16 +22,15 @@ import java.util.List;
  */
 public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHolder> {
     private List<AreaInfo> list;
-    private Context context;
     private List<String> selectedList;
     private OnRecyclerItemClickListener onRecyclerItemClickListener;
 
     /**
-     * Keeps the caller's lists, not copies, so edits to them need a notify call to appear.
+     * Keeps the caller's lists, not copies, so edits to them need a notify call to appear. The rows
+     * take the list's own context.
      */
     public ProvinceAdapter(List<AreaInfo> list, Context context, List<String> selectedList) {
         this.list = list;
-        this.context = context;
         this.selectedList = selectedList;
     }
 
@@ -46,12 +45,13 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_pop_city_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_pop_city_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Context context = holder.itemView.getContext();
         String name = list.get(position).name;
         holder.name.setText(name);
         if (selectedList != null && selectedList.contains(name)) {

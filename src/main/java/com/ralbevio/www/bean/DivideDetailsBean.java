@@ -1,42 +1,7 @@
 package com.ralbevio.www.bean;
 
 /**
- * Sapling of a recommended category.
+ * Sapling of a recommended category: a sale entry as the sale list reads it.
  */
-public class DivideDetailsBean {
-    private int id;
-    private String name;
-    private String imgs;
-    private String desc;
-    private String price;
-    private String province;
-    private int watchnum;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImgs() {
-        return imgs;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public int getWatchnum() {
-        return watchnum;
-    }
+public class DivideDetailsBean extends BussBean {
 }

@@ -1,5 +1,9 @@
 package com.ralbevio.www;
 
+import static com.ralbevio.www.Steps.click;
+import static com.ralbevio.www.Steps.openMe;
+import static com.ralbevio.www.Steps.text;
+import static com.ralbevio.www.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,19 +11,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.gson.JsonObject;
 import com.ralbevio.www.activity.ArgumentActivity;
 import com.ralbevio.www.activity.BindPhoneActivity;
 import com.ralbevio.www.activity.CompanyActivity;
@@ -34,7 +32,6 @@ import com.ralbevio.www.activity.UpPassActivity;
 import com.ralbevio.www.activity.UpdatePhoneActivity;
 import com.ralbevio.www.activity.VerificationCodeActivity;
 import com.ralbevio.www.bean.UserBean;
-import com.ralbevio.www.fragment.SelfFragment;
 import com.ralbevio.www.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -183,11 +180,7 @@ public class AccountJobsTest {
     @Test
     public void weChatUserBindsAPhone() {
         Steps.backend();
-        JsonObject data = Steps.post("Login/wxLogin", "code", "h4-wx-code-2").getAsJsonObject("data");
-        UserBean signedIn = new UserBean();
-        signedIn.setId(data.get("id").getAsInt());
-        signedIn.setToken(data.get("token").getAsString());
-        UserBean.saveUserBean(app(), signedIn);
+        UserBean signedIn = Steps.signIn(Steps.post("Login/wxLogin", "code", "h4-wx-code-2").getAsJsonObject("data"));
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         View me = openMe(home.get());
 
@@ -377,21 +370,6 @@ public class AccountJobsTest {
         }
     }
 
-    /** Taps the Me tab and waits for Users/center to fill the header. */
-    private static View openMe(HomeActivity home) {
-        home.findViewById(R.id.rb_self).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View me = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SelfFragment) {
-                me = f.getView();
-            }
-        }
-        View view = me;
-        Steps.idleUntil(() -> !"未登录".equals(text(view, R.id.tv_user_name)));
-        return view;
-    }
-
     private static String shown(CompanyActivity activity) {
         WebView web = activity.findViewById(R.id.webview);
         return shadowOf(web).getLastLoadData().data;
@@ -399,22 +377,5 @@ public class AccountJobsTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,9 @@
 package com.ralbevio.www;
 
+import static com.ralbevio.www.Steps.click;
+import static com.ralbevio.www.Steps.enter;
+import static com.ralbevio.www.Steps.layout;
+import static com.ralbevio.www.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,7 +90,7 @@ public class BrowseJobsTest {
         Steps.idleUntil(() -> feed.getAdapter().getItemCount() == 5);
         List<AreaInfo> areas = SharedPrefrenceUtils.getSerializableList(home, "asdfe151g32d1fg3d21f56da165df4a");
         assertEquals("广东省", areas.get(0).name);
-        assertEquals("广州市", ((TextView) home.findViewById(R.id.tv_dizhi)).getText().toString());
+        assertEquals("广州市", text(home, R.id.tv_dizhi));
         layout(feed);
         assertEquals("造型树苗", text(feed.getChildAt(2), R.id.tv_type_name));
         assertEquals("推荐专题", text(feed.getChildAt(3), R.id.tv_type_name));
@@ -97,11 +100,9 @@ public class BrowseJobsTest {
         // the bottom buttons switch the tabs
         List<Fragment> tabs = home.getSupportFragmentManager().getFragments();
         assertTrue(tabs.get(0) instanceof HomeFragment && tabs.get(0).isVisible() && tabs.get(1).isHidden());
-        home.findViewById(R.id.rb_buss).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home, R.id.rb_buss);
         assertTrue(tabs.get(1) instanceof BussFrament && tabs.get(1).isVisible() && tabs.get(0).isHidden());
-        home.findViewById(R.id.rb_self).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home, R.id.rb_self);
         assertTrue(tabs.get(3) instanceof SelfFragment && tabs.get(3).isVisible() && tabs.get(1).isHidden());
 
         home.findViewById(R.id.img_btn_add).performClick();
@@ -129,8 +130,7 @@ public class BrowseJobsTest {
         publish(seller, "0", "大厅求购银杏", 18);
         Steps.signIn("13200000012");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.rb_buss).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home, R.id.rb_buss);
         BussFrament hall = (BussFrament) home.getSupportFragmentManager().getFragments().get(1);
         ViewPager pager = hall.getView().findViewById(R.id.view_page);
         layout(home.getWindow().getDecorView());
@@ -161,7 +161,7 @@ public class BrowseJobsTest {
         assertEquals("大厅求购银杏", text(request, R.id.tv_name));
         request.performClick();
         QiugouDetailsActivity detail = Steps.next(home, QiugouDetailsActivity.class);
-        Steps.idleUntil(() -> "大厅求购银杏".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+        Steps.idleUntil(() -> "大厅求购银杏".equals(text(detail, R.id.tv_name)));
     }
 
     @Test
@@ -221,7 +221,7 @@ public class BrowseJobsTest {
 
         feed.getChildAt(2).findViewById(R.id.tv_btn_mover).performClick();
         ModelSaplingActivity more = Steps.next(home, ModelSaplingActivity.class);
-        assertEquals("造型苗木", ((TextView) more.findViewById(R.id.tv_toolbar)).getText().toString());
+        assertEquals("造型苗木", text(more, R.id.tv_toolbar));
         RecyclerView list = more.findViewById(R.id.recyclerView);
         ModelSaplingRvAdapter adapter = (ModelSaplingRvAdapter) list.getAdapter();
         Steps.idleUntil(() -> adapter.getItemCount() > 0);
@@ -295,7 +295,7 @@ public class BrowseJobsTest {
         assertEquals("水生植物", text(list.getChildAt(2), R.id.tv_name));
         list.getChildAt(2).performClick();
         DivideDetailsActivity water = Steps.next(classes, DivideDetailsActivity.class);
-        assertEquals("水生植物", ((TextView) water.findViewById(R.id.tv_toolbar)).getText().toString());
+        assertEquals("水生植物", text(water, R.id.tv_toolbar));
         RecyclerView saplings = water.findViewById(R.id.recyclerView);
         Steps.idleUntil(() -> saplings.getAdapter().getItemCount() > 0);
         layout(saplings);
@@ -310,8 +310,7 @@ public class BrowseJobsTest {
         Steps.backend();
         Steps.signIn("13200000061");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.rb_self).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home, R.id.rb_self);
         home.findViewById(R.id.rl_btn_setting).performClick();
         SettingActivity settings = Steps.next(home, SettingActivity.class);
         settings.findViewById(R.id.tv_flow).performClick();
@@ -363,12 +362,6 @@ public class BrowseJobsTest {
         assertTrue(viewerScreen.isFinishing());
     }
 
-    private static void enter(EditText field, String text) {
-        field.setText(text);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-    }
-
     private static int position(List<ModelSaplingBean> rows, String name) {
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(rows.get(i).getName())) {
@@ -382,7 +375,7 @@ public class BrowseJobsTest {
     private static void opensSale(Activity from, String name) {
         SeedlingsDetailsActivity detail = Steps.next(from, SeedlingsDetailsActivity.class);
         assertEquals(idOf(name) + "", detail.getIntent().getStringExtra("id"));
-        Steps.idleUntil(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+        Steps.idleUntil(() -> name.equals(text(detail, R.id.tv_name)));
     }
 
     /** Uploads a photo as the app does (Login/upload, parts file and name) and returns its token. */
@@ -423,22 +416,11 @@ public class BrowseJobsTest {
         throw new AssertionError("no listing " + name);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Publishes as seller a listing of type ("1" sale, "0" purchase) in Guangzhou Tianhe. */
     private static JsonObject publish(UserBean seller, String type, String name, int classid) {
         return Steps.post("Saplings/addSapling", "uid", seller.getId() + "", "token", seller.getToken(),
                 "type", type, "name", name, "num", "20", "price", "380", "desc", name + "，冠幅饱满",
                 "imgs", upload(), "province", "440000", "city", "440100", "county", "440106",
                 "site", "天河路1号", "classid", classid + "");
-    }
-
-    /** Lays out a list as a tall screen would, so that its rows exist as views. */
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
     }
 }

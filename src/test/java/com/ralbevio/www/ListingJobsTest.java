@@ -1,5 +1,12 @@
 package com.ralbevio.www;
 
+import static com.ralbevio.www.Steps.click;
+import static com.ralbevio.www.Steps.home;
+import static com.ralbevio.www.Steps.layout;
+import static com.ralbevio.www.Steps.pickArea;
+import static com.ralbevio.www.Steps.popup;
+import static com.ralbevio.www.Steps.text;
+import static com.ralbevio.www.Steps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,9 +21,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +49,6 @@ import com.ralbevio.www.adapter.MyCollectQiugouRvAdapter;
 import com.ralbevio.www.adapter.MyWatchQiugouRvAdapter;
 import com.ralbevio.www.adapter.QiugouRvAdapter;
 import com.ralbevio.www.bean.UserBean;
-import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -98,8 +102,8 @@ public class ListingJobsTest {
         }
 
         detail.findViewById(R.id.img_phone).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("13300000101", ((TextView) popup.getContentView().findViewById(R.id.tv_phone)).getText().toString());
+        PopupWindow popup = popup();
+        assertEquals("13300000101", text(popup.getContentView(), R.id.tv_phone));
         popup.getContentView().findViewById(R.id.tv_callPhone).performClick();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -138,7 +142,7 @@ public class ListingJobsTest {
         }
 
         detail.findViewById(R.id.img_phone).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         popup.getContentView().findViewById(R.id.tv_callPhone).performClick();
         assertEquals("tel:13300000201", shadowOf(detail).getNextStartedActivity().getDataString());
         popup.dismiss();
@@ -358,10 +362,10 @@ public class ListingJobsTest {
                 && rows(requests, R.id.tv_name).equals(List.of("求购樱花")));
 
         row(sales, R.id.tv_name, "樱花").findViewById(R.id.tv_delete).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
         Steps.idleUntil(() -> sales.getAdapter().getItemCount() == 0);
         collect.findViewById(R.id.tv_empty).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
         Steps.idleUntil(() -> "已取消收藏".equals(Steps.toast()));
         assertEquals(0, requests.getAdapter().getItemCount());
         synchronized (backend.state) {
@@ -387,7 +391,7 @@ public class ListingJobsTest {
                 && rows(requests, R.id.tv_name).equals(List.of("求购罗汉松")));
 
         row(requests, R.id.tv_name, "求购罗汉松").findViewById(R.id.tv_delete).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
         Steps.idleUntil(() -> requests.getAdapter().getItemCount() == 0);
         synchronized (backend.state) {
             assertEquals(List.of(sale), new ArrayList<>(backend.state.history.get(me.getId())));
@@ -439,17 +443,9 @@ public class ListingJobsTest {
         return ids;
     }
 
-    /** The signed-in user's home screen, once it has cached the area tree. */
-    private static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Steps.idleUntil(() -> SharedPrefrenceUtils.getSerializableList(home, "asdfe151g32d1fg3d21f56da165df4a") != null);
-        return home;
-    }
-
     /** Opens the listings tab at its sale (0) or purchase (1) page; returns the page's list. */
     private static RecyclerView hall(HomeActivity home, int page, Class<?> adapterType) {
-        home.findViewById(R.id.rb_buss).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home, R.id.rb_buss);
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(page).select();
         shadowOf(Looper.getMainLooper()).idle();
         return recycler(home, adapterType);
@@ -457,8 +453,7 @@ public class ListingJobsTest {
 
     /** Opens the "me" tab and taps one of its entries; returns the screen it opens. */
     private static <T extends Activity> ActivityController<T> openFromMe(HomeActivity home, int entry, Class<T> type) {
-        home.findViewById(R.id.rb_self).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home, R.id.rb_self);
         home.findViewById(entry).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -468,8 +463,7 @@ public class ListingJobsTest {
     /** Taps the button, expects the form to stop with the toast. */
     private static void publishAndExpect(Activity form, int button, String toast) {
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(form, button);
         assertEquals(toast, Steps.toast());
         assertFalse(form.isFinishing());
     }
@@ -478,27 +472,15 @@ public class ListingJobsTest {
     private static String confirm(Activity activity, int button) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(button).performClick();
-        View popup = latestPopup().getContentView();
+        View popup = popup().getContentView();
         popup.findViewById(R.id.tv_confirm).performClick();
-        return ((TextView) popup.findViewById(R.id.tv_message)).getText().toString();
-    }
-
-    /** Picks province, city and county in the area popup the label opens. */
-    private static void pickArea(Activity form, int label, String province, String city, String county) {
-        form.findViewById(label).performClick();
-        View popup = latestPopup().getContentView();
-        RecyclerView provinces = popup.findViewById(R.id.province_recycle);
-        Steps.idleUntil(() -> provinces.getAdapter().getItemCount() > 0);
-        row(provinces, R.id.name, province).performClick();
-        row(popup.findViewById(R.id.city_recycle), R.id.name, city).performClick();
-        row(popup.findViewById(R.id.area_recycle), R.id.name, county).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return text(popup, R.id.tv_message);
     }
 
     /** Taps the add tile of the photo grid, chooses the camera and hands back the shot it wrote. */
     private static void takePhoto(Activity form, RecyclerView grid) throws Exception {
         addTile(grid).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_camera).performClick();
+        popup().getContentView().findViewById(R.id.tv_camera).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -509,7 +491,7 @@ public class ListingJobsTest {
     /** Taps the add tile of the photo grid, chooses the gallery and hands back a picture file. */
     private static void pickPhoto(Activity form, RecyclerView grid) throws Exception {
         addTile(grid).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_photo).performClick();
+        popup().getContentView().findViewById(R.id.tv_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picture = new File(form.getCacheDir(), "picked.png");
@@ -523,13 +505,8 @@ public class ListingJobsTest {
                 .findViewById(R.id.img_allurl);
     }
 
-    private static PopupWindow latestPopup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static RecyclerView popupList(int id) {
-        return latestPopup().getContentView().findViewById(id);
+        return popup().getContentView().findViewById(id);
     }
 
     /** The first list on the screen whose adapter is of the type. */
@@ -554,20 +531,12 @@ public class ListingJobsTest {
         return null;
     }
 
-    /** Lays the list out at a tall size, so every row is bound. */
-    private static void layout(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-    }
-
     /** The text of each row's view with the id. */
     private static List<String> rows(RecyclerView list, int textId) {
         layout(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId)).getText().toString());
+            texts.add(text(list.findViewHolderForAdapterPosition(i).itemView, textId));
         }
         return texts;
     }
@@ -585,13 +554,5 @@ public class ListingJobsTest {
      */
     private static boolean collected(QiugouDetailsActivity detail) {
         return ReflectionHelpers.getField(detail, "isCollect");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

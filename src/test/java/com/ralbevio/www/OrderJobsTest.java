@@ -1,5 +1,14 @@
 package com.ralbevio.www;
 
+import static com.ralbevio.www.Steps.account;
+import static com.ralbevio.www.Steps.click;
+import static com.ralbevio.www.Steps.id;
+import static com.ralbevio.www.Steps.layout;
+import static com.ralbevio.www.Steps.pickArea;
+import static com.ralbevio.www.Steps.popup;
+import static com.ralbevio.www.Steps.text;
+import static com.ralbevio.www.Steps.token;
+import static com.ralbevio.www.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,9 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +77,7 @@ public class OrderJobsTest {
     @Test
     public void bookAnInspectionOfAListingFreeThenOfAQuotePaidThroughWeChat() {
         Steps.backend();
-        JsonObject seller = otherUser("13500000101");
+        JsonObject seller = account("13500000101");
         // a sale listing in Shenzhen, Nanshan; the customer is in Guangzhou, Tianhe (same province: 100 km)
         Steps.post("Saplings/addSapling", "uid", id(seller), "token", token(seller), "type", "1",
                 "name", "红叶石楠", "num", "20", "price", "35", "desc", "冠幅好", "province", "440000",
@@ -150,13 +157,7 @@ public class OrderJobsTest {
         AddSelectTypeActivity select = Steps.next(home, AddSelectTypeActivity.class);
         click(select, R.id.lin_btn_daikan);
         CreateDaiKanActivity create = Steps.next(select, CreateDaiKanActivity.class);
-        click(create, R.id.tv_city);
-        View areas = popup().getContentView();
-        RecyclerView provinces = areas.findViewById(R.id.province_recycle);
-        Steps.idleUntil(() -> provinces.getAdapter().getItemCount() > 0);
-        pick(provinces, "广东省");
-        pick(areas.findViewById(R.id.city_recycle), "广州市");
-        pick(areas.findViewById(R.id.area_recycle), "越秀区");
+        pickArea(create, R.id.tv_city, "广东省", "广州市", "越秀区");
         assertEquals("广东省广州市越秀区", text(create, R.id.tv_city));
         type(create, R.id.et_address, "北京路88号");
         type(create, R.id.et_name, "罗汉松");
@@ -236,6 +237,7 @@ public class OrderJobsTest {
 
         // delete a pending order
         OrderChildFragment pending = orderTab(home, 1);
+        assertRows(pending, "待付乙 待支付", "待付甲 待支付");
         click(row(pending, 1), R.id.tv_remove);
         assertEquals("您要删除此订单吗？", text(popup().getContentView(), R.id.tv_message));
         click(popup().getContentView(), R.id.tv_confirm);
@@ -285,7 +287,7 @@ public class OrderJobsTest {
         assertEquals("长势良好", text(detail, R.id.et_remark));
         assertEquals("满意", text(detail, R.id.tv_is_satisfaction));
         RecyclerView addOns = detail.findViewById(R.id.recyclerView_addService);
-        List<View> rows = layout(addOns);
+        List<View> rows = children(addOns);
         assertEquals(1, rows.size());
         assertEquals("未支付", text(rows.get(0), R.id.tv_type));
         assertEquals("33.00", text(rows.get(0), R.id.text_price));
@@ -308,7 +310,7 @@ public class OrderJobsTest {
         controller.pause().resume();
         Steps.idleUntil(() -> addOns.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, layout(addOns).size());
+        assertEquals(1, children(addOns).size());
     }
 
     @Test
@@ -389,7 +391,7 @@ public class OrderJobsTest {
         ProfessionDetailsActivity page = Robolectric.buildActivity(ProfessionDetailsActivity.class, intent)
                 .setup().get();
         Steps.idleUntil(() -> "4.0分".equals(text(page, R.id.tv_grade)));
-        List<View> comments = layout(page.findViewById(R.id.recyclerView));
+        List<View> comments = children(page.findViewById(R.id.recyclerView));
         assertEquals(1, comments.size());
         assertEquals("看得很仔细", text(comments.get(0), R.id.tv_desc));
         assertEquals(4f, ((StarBar) comments.get(0).findViewById(R.id.starBar)).getStarMark(), 0);
@@ -446,38 +448,24 @@ public class OrderJobsTest {
     /** The rows of an order list as "name status". */
     private static List<String> rows(OrderChildFragment page) {
         List<String> rows = new ArrayList<>();
-        for (View row : layout(page.getView().findViewById(R.id.recyclerView))) {
+        for (View row : children(page.getView().findViewById(R.id.recyclerView))) {
             rows.add(text(row, R.id.tv_sname) + " " + text(row, R.id.tv_status));
         }
         return rows;
     }
 
     private static View row(OrderChildFragment page, int i) {
-        return layout(page.getView().findViewById(R.id.recyclerView)).get(i);
+        return children(page.getView().findViewById(R.id.recyclerView)).get(i);
     }
 
     /** Lays out a list on a tall screen and returns its rows. */
-    private static List<View> layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
+    private static List<View> children(RecyclerView list) {
+        layout(list);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    /** Taps the row of an area list that shows this name. */
-    private static void pick(RecyclerView list, String name) {
-        for (View row : layout(list)) {
-            if (name.equals(text(row, R.id.name))) {
-                row.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 
     /** A finger on the star bar at x. */
@@ -543,7 +531,7 @@ public class OrderJobsTest {
 
     /** Another user, approved as a salesman in Guangzhou, Tianhe: id, token and cid (his salesman id). */
     private static JsonObject clerk(String phone, String name) {
-        JsonObject user = otherUser(phone);
+        JsonObject user = account(phone);
         Steps.post("Login/sendPhoneCode", "phone", phone, "type", "3");
         Steps.post("Users/applyClerk", "uid", id(user), "token", token(user), "uphone", phone,
                 "code", Steps.backend().state.smsCode(phone, "3"), "truename", name, "idcard", "440106199001011234",
@@ -552,22 +540,6 @@ public class OrderJobsTest {
         JsonObject is = Steps.post("Clerks/is_clerk", "uid", id(user), "token", token(user)).getAsJsonObject("data");
         user.addProperty("cid", is.get("id").getAsInt());
         return user;
-    }
-
-    /** Registers and logs in a user other than the app's own, through the stand-in: its id and token. */
-    private static JsonObject otherUser(String phone) {
-        Steps.post("Login/sendPhoneCode", "phone", phone, "type", "1");
-        Steps.post("Login/register", "phone", phone, "code", Steps.backend().state.smsCode(phone, "1"),
-                "password", "pass1234", "repassword", "pass1234");
-        return Steps.post("Login/login", "phone", phone, "password", "pass1234").getAsJsonObject("data");
-    }
-
-    private static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    private static String token(JsonObject user) {
-        return user.get("token").getAsString();
     }
 
     private static int lastListing() {
@@ -588,33 +560,5 @@ public class OrderJobsTest {
             }
             return last;
         }
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", window);
-        return window;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(android.app.Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    /** One tap, then the main looper runs (ButterKnife's listeners take one tap per frame). */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

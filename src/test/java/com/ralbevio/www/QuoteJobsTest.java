@@ -1,8 +1,16 @@
 package com.ralbevio.www;
 
+import static com.ralbevio.www.Steps.account;
+import static com.ralbevio.www.Steps.home;
+import static com.ralbevio.www.Steps.id;
+import static com.ralbevio.www.Steps.layout;
+import static com.ralbevio.www.Steps.pickArea;
+import static com.ralbevio.www.Steps.popup;
+import static com.ralbevio.www.Steps.text;
+import static com.ralbevio.www.Steps.token;
+import static com.ralbevio.www.Steps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +25,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +38,6 @@ import com.ralbevio.www.activity.QiugouDetailsActivity;
 import com.ralbevio.www.activity.QuoteNumBerActivity;
 import com.ralbevio.www.activity.QuoteNumBerDetailsActivity;
 import com.ralbevio.www.bean.QuoteDetailsBean;
-import com.ralbevio.www.bean.UserBean;
-import com.ralbevio.www.constants.SpConstant;
-import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.State;
 
@@ -72,10 +72,10 @@ public class QuoteJobsTest {
         Steps.idleUntil(() -> text(quote, R.id.tv_phone).equals("13400000701"));
         assertEquals("用户0701", text(quote, R.id.tv_user_name));
 
-        ((EditText) quote.findViewById(R.id.et_price)).setText("35");
-        ((EditText) quote.findViewById(R.id.et_address)).setText("苗圃路8号");
+        type(quote, R.id.et_price, "35");
+        type(quote, R.id.et_address, "苗圃路8号");
         click(quote.findViewById(R.id.tv_get_off));
-        pickArea(quote, "广东省", "深圳市", "南山区");
+        pickArea(quote, R.id.tv_city, "广东省", "深圳市", "南山区");
         assertEquals("广东省深圳市南山区", text(quote, R.id.tv_city));
         pickPhoto(quote);
 
@@ -108,11 +108,11 @@ public class QuoteJobsTest {
 
         click(quote.findViewById(R.id.tv_make_offers));
         assertEquals("请将信息填写完整", Steps.toast());
-        ((EditText) quote.findViewById(R.id.et_price)).setText("20");
-        ((EditText) quote.findViewById(R.id.et_address)).setText("花园路1号");
+        type(quote, R.id.et_price, "20");
+        type(quote, R.id.et_address, "花园路1号");
         click(quote.findViewById(R.id.tv_make_offers));
         assertEquals("请选择供货地址", Steps.toast());
-        pickArea(quote, "浙江省", "杭州市", "西湖区");
+        pickArea(quote, R.id.tv_city, "浙江省", "杭州市", "西湖区");
         click(quote.findViewById(R.id.tv_make_offers));
         assertEquals("请至少上传1张照片", Steps.toast());
         synchronized (Steps.backend().state) {
@@ -123,23 +123,18 @@ public class QuoteJobsTest {
     @Test
     public void buyerReviewsAQuoteCallsTheSellerAndBooksAnInspection() {
         Steps.backend();
-        UserBean buyer = Steps.signIn("13400000721");
-        JsonObject b = new JsonObject();
-        b.addProperty("id", buyer.getId());
-        b.addProperty("token", buyer.getToken());
-        int sid = publishRequest(b, "香樟");
+        JsonObject buyer = account("13400000721");
+        Steps.signIn(buyer);
+        int sid = publishRequest(buyer, "香樟");
         JsonObject seller = account("13400000722");
         synchronized (Steps.backend().state) {
             Steps.backend().state.uploads.put("sapling_q0722.jpg", new byte[]{1, 2, 3});
         }
-        Steps.post("Saplings/addQuote", "uid", seller.get("id").getAsString(), "token",
-                seller.get("token").getAsString(), "sid", "" + sid, "type", "0", "province", "440000",
-                "city", "440100", "county", "440106", "address", "林场2号", "price", "88",
+        Steps.post("Saplings/addQuote", "uid", id(seller), "token", token(seller), "sid", "" + sid, "type", "0",
+                "province", "440000", "city", "440100", "county", "440106", "address", "林场2号", "price", "88",
                 "imgs", "sapling_q0722.jpg");
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // The home screen keeps the area list for the pickers (as it does at every start).
-        Steps.idleUntil(() -> SharedPrefrenceUtils.getSerializableList(home, SpConstant.AllLocation) != null);
+        HomeActivity home = home();
         click(home.findViewById(R.id.rb_self));
         click(home.findViewById(R.id.tv_btn_qiugou));
         MyQiugouActivity requests = Steps.next(home, MyQiugouActivity.class);
@@ -147,15 +142,15 @@ public class QuoteJobsTest {
         Steps.idleUntil(() -> active.getAdapter().getItemCount() == 1);
         row(active, 0).performClick();
         MyQiugouDetailsActivity mine = Steps.next(requests, MyQiugouDetailsActivity.class);
-        Steps.idleUntil(() -> ((EditText) mine.findViewById(R.id.et_name)).getText().toString().equals("香樟"));
+        Steps.idleUntil(() -> text(mine, R.id.et_name).equals("香樟"));
         click(mine.findViewById(R.id.cl_quote));
         QuoteNumBerActivity quotes = Steps.next(mine, QuoteNumBerActivity.class);
         RecyclerView list = quotes.findViewById(R.id.recyclerView);
         Steps.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, quotes.findViewById(R.id.lin_no_data).getVisibility());
         View row = row(list, 0);
-        assertEquals("用户0722", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("88", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("用户0722", text(row, R.id.tv_name));
+        assertEquals("88", text(row, R.id.tv_price));
         row.performClick();
 
         QuoteNumBerDetailsActivity quote = Steps.next(quotes, QuoteNumBerDetailsActivity.class);
@@ -167,8 +162,8 @@ public class QuoteJobsTest {
         assertEquals(1, ((RecyclerView) quote.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         click(quote.findViewById(R.id.img_phone));
-        View call = latestPopup().getContentView();
-        assertEquals("13400000722", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
+        View call = popup().getContentView();
+        assertEquals("13400000722", text(call, R.id.tv_phone));
         click(call.findViewById(R.id.tv_callPhone));
         Intent dial = shadowOf(quote).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
@@ -190,17 +185,9 @@ public class QuoteJobsTest {
         assertEquals("林场2号", text(book, R.id.tv_address));
     }
 
-    /** Registers and logs in a user through the stand-in only (the app stays with its own user). */
-    private static JsonObject account(String phone) {
-        Steps.post("Login/sendPhoneCode", "phone", phone, "type", "1");
-        Steps.post("Login/register", "phone", phone, "code", Steps.backend().state.smsCode(phone, "1"),
-                "password", "pass1234", "repassword", "pass1234");
-        return Steps.post("Login/login", "phone", phone, "password", "pass1234").getAsJsonObject("data");
-    }
-
     /** Publishes a purchase request as user u and returns its id. */
     private static int publishRequest(JsonObject u, String name) {
-        Steps.post("Saplings/addSapling", "uid", u.get("id").getAsString(), "token", u.get("token").getAsString(),
+        Steps.post("Saplings/addSapling", "uid", id(u), "token", token(u),
                 "type", "0", "name", name, "num", "100", "price", "30", "desc", "", "province", "440000",
                 "city", "440100", "county", "440106", "site", "北路1号", "classid", "1");
         synchronized (Steps.backend().state) {
@@ -209,22 +196,11 @@ public class QuoteJobsTest {
         }
     }
 
-    /** Opens the supply-area popup and taps the province, city and district rows. */
-    private static void pickArea(GotoQuoteActivity quote, String province, String city, String county) {
-        click(quote.findViewById(R.id.tv_city));
-        View pop = latestPopup().getContentView();
-        RecyclerView provinces = pop.findViewById(R.id.province_recycle);
-        Steps.idleUntil(() -> provinces.getAdapter().getItemCount() > 0);
-        click(row(provinces, province));
-        click(row(pop.findViewById(R.id.city_recycle), city));
-        click(row(pop.findViewById(R.id.area_recycle), county));
-    }
-
     /** Taps the add tile, picks "from album", and answers with a gallery pick of a file made here. */
     private static void pickPhoto(GotoQuoteActivity quote) throws Exception {
         RecyclerView grid = quote.findViewById(R.id.recyclerView);
         click(row(grid, 0).findViewById(R.id.img_allurl));
-        click(latestPopup().getContentView().findViewById(R.id.tv_photo));
+        click(popup().getContentView().findViewById(R.id.tv_photo));
         Intent pick = shadowOf(quote).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
@@ -246,40 +222,14 @@ public class QuoteJobsTest {
         assertEquals("上传成功", Steps.toast());
     }
 
-    private static PopupWindow latestPopup() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup shown", pop);
-        return pop;
-    }
-
     /** The row at position, after a layout pass. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The row whose "name" text is name. */
-    private static View row(RecyclerView list, String name) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            String n = ((TextView) row.findViewById(R.id.name)).getText().toString();
-            if (n.equals(name)) {
-                return row;
-            }
-            names.add(n);
-        }
-        throw new AssertionError(name + " not in " + names);
     }
 
     private static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,18 @@
 package com.ralbevio.www;
 
+import static com.ralbevio.www.Steps.account;
+import static com.ralbevio.www.Steps.clickRow;
+import static com.ralbevio.www.Steps.enter;
+import static com.ralbevio.www.Steps.find;
+import static com.ralbevio.www.Steps.id;
+import static com.ralbevio.www.Steps.layout;
+import static com.ralbevio.www.Steps.pickArea;
+import static com.ralbevio.www.Steps.popup;
+import static com.ralbevio.www.Steps.row;
+import static com.ralbevio.www.Steps.signIn;
+import static com.ralbevio.www.Steps.text;
+import static com.ralbevio.www.Steps.token;
+import static com.ralbevio.www.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,12 +24,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -58,15 +66,15 @@ public class SalesmanJobsTest {
 
     @Test
     public void findSalesmenAndViewOne() {
-        String[] near = account("13600000011");
+        JsonObject near = account("13600000011");
         applyClerk(near, "13600000011", "赵近邻", TIANHE);
-        String[] far = account("13600000012");
+        JsonObject far = account("13600000012");
         int farId = applyClerk(far, "13600000012", "钱远方", YUEXIU);
-        String[] customer = account("13600000013");
+        JsonObject customer = account("13600000013");
         int oid = freeOrder(customer, farId);
-        Steps.post("Order/receiveOrder", "uid", far[0], "token", far[1], "order_id", "" + oid, "cid", "" + farId);
-        Steps.post("Order/finishOrder", "uid", far[0], "token", far[1], "order_id", "" + oid, "type", "1");
-        Steps.post("Clerks/addCom", "uid", customer[0], "token", customer[1], "oid", "" + oid, "grade", "4",
+        Steps.post("Order/receiveOrder", "uid", id(far), "token", token(far), "order_id", "" + oid, "cid", "" + farId);
+        Steps.post("Order/finishOrder", "uid", id(far), "token", token(far), "order_id", "" + oid, "type", "1");
+        Steps.post("Clerks/addCom", "uid", id(customer), "token", token(customer), "oid", "" + oid, "grade", "4",
                 "content", "看得很仔细");
 
         Steps.signIn("13600000014");
@@ -79,9 +87,7 @@ public class SalesmanJobsTest {
         assertNull(row(rows, "钱远方"));
 
         EditText seek = list.findViewById(R.id.et_seek);
-        seek.setText("钱远方");
-        seek.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        seek.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        enter(seek, "钱远方");
         Steps.idleUntil(() -> row(rows, "钱远方") != null);
         assertNull(row(rows, "赵近邻"));
         assertNotNull(row(rows, "广东省广州市越秀区"));
@@ -111,19 +117,19 @@ public class SalesmanJobsTest {
         intro.findViewById(R.id.tv_goto_request).performClick();
         RequestProfessionActivity form = Steps.next(intro, RequestProfessionActivity.class);
 
-        set(form, R.id.et_name, "孙申请");
-        set(form, R.id.et_phone, phone);
+        type(form, R.id.et_name, "孙申请");
+        type(form, R.id.et_phone, phone);
         form.findViewById(R.id.tv_btn_send_code).performClick();
         Steps.idleUntil(() -> Steps.backend().state.smsCode(phone, "3") != null);
-        set(form, R.id.et_code, Steps.backend().state.smsCode(phone, "3"));
-        set(form, R.id.et_status_code, "44010619900101123X");
-        set(form, R.id.et_school, "华南农大");
-        set(form, R.id.et_profession, "园林");
-        set(form, R.id.et_recommend, "熟悉本地苗圃");
-        pickArea(form, "广东省", "广州市", "天河区");
+        type(form, R.id.et_code, Steps.backend().state.smsCode(phone, "3"));
+        type(form, R.id.et_status_code, "44010619900101123X");
+        type(form, R.id.et_school, "华南农大");
+        type(form, R.id.et_profession, "园林");
+        type(form, R.id.et_recommend, "熟悉本地苗圃");
+        pickArea(form, R.id.tv_location, "广东省", "广州市", "天河区");
         assertEquals("广东省广州市天河区", text(form, R.id.tv_location));
         form.findViewById(R.id.tv_year).performClick();
-        clickRow(popup().findViewById(R.id.recyclerView), "3-5年");
+        clickRow(popup().getContentView().findViewById(R.id.recyclerView), "3-5年");
         assertEquals("3-5年", text(form, R.id.tv_year));
         form.findViewById(R.id.img_upload).performClick();
         pickPhoto(form);
@@ -155,31 +161,31 @@ public class SalesmanJobsTest {
         View send = form.findViewById(R.id.tv_btn_send_code);
         View submit = form.findViewById(R.id.tv_submit);
 
-        set(form, R.id.et_phone, "1360000003");
+        type(form, R.id.et_phone, "1360000003");
         send.performClick();
         assertEquals("手机号格式错误", Steps.toast());
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("手机号格式错误", Steps.toast());
 
-        set(form, R.id.et_phone, "13600000031");
-        set(form, R.id.et_status_code, "4401061990010112");
+        type(form, R.id.et_phone, "13600000031");
+        type(form, R.id.et_status_code, "4401061990010112");
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("证件号码输入不正确", Steps.toast());
 
-        set(form, R.id.et_status_code, "44010619900101123X");
+        type(form, R.id.et_status_code, "44010619900101123X");
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择认证地区", Steps.toast());
 
-        pickArea(form, "广东省", "广州市", "天河区");
+        pickArea(form, R.id.tv_location, "广东省", "广州市", "天河区");
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择工作年限", Steps.toast());
 
         form.findViewById(R.id.tv_year).performClick();
-        clickRow(popup().findViewById(R.id.recyclerView), "1年以下");
+        clickRow(popup().getContentView().findViewById(R.id.recyclerView), "1年以下");
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("信息填写不完整", Steps.toast());
@@ -188,8 +194,8 @@ public class SalesmanJobsTest {
 
     @Test
     public void inspectionHallGrabAndRefuse() {
-        String[] me = salesman("13600000041", "周大厅");
-        int myId = Steps.backend().state.clerkOf(Integer.parseInt(me[0])).id;
+        JsonObject me = salesman("13600000041", "周大厅");
+        int myId = Steps.backend().state.clerkOf(me.get("id").getAsInt()).id;
         int open = freeOrder(account("13600000042"), 0, "大厅-桂花");
         int mine = freeOrder(account("13600000043"), myId, "大厅-樱花");
         int unwanted = freeOrder(account("13600000044"), myId, "大厅-紫薇");
@@ -211,7 +217,7 @@ public class SalesmanJobsTest {
 
         // refuse another
         click(find(row(rows, "大厅-紫薇"), "拒绝"));
-        popup().findViewById(R.id.tv_confirm).performClick();
+        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
         Steps.idleUntil(() -> "已拒单".equals(Steps.toast()));
         Steps.idleUntil(() -> row(rows, "大厅-紫薇") == null);
         assertTrue(Steps.backend().state.clerks.get(myId).refused.contains(unwanted));
@@ -230,10 +236,10 @@ public class SalesmanJobsTest {
 
     @Test
     public void mySalesmanOrdersAndOneInDetail() {
-        String[] me = salesman("13600000051", "吴订单");
-        int myId = Steps.backend().state.clerkOf(Integer.parseInt(me[0])).id;
+        JsonObject me = salesman("13600000051", "吴订单");
+        int myId = Steps.backend().state.clerkOf(me.get("id").getAsInt()).id;
         int oid = freeOrder(account("13600000052"), myId, "订单-银杏");
-        Steps.post("Order/receiveOrder", "uid", me[0], "token", me[1], "order_id", "" + oid, "cid", "" + myId);
+        Steps.post("Order/receiveOrder", "uid", id(me), "token", token(me), "order_id", "" + oid, "cid", "" + myId);
 
         HomeActivity home = home();
         ReplaceLookHouseActivity hall = hall(home).get();
@@ -256,27 +262,27 @@ public class SalesmanJobsTest {
 
     @Test
     public void submitTheInspectionResult() throws Exception {
-        String[] me = salesman("13600000061", "郑提交");
-        int myId = Steps.backend().state.clerkOf(Integer.parseInt(me[0])).id;
-        String[] customer = account("13600000062");
+        JsonObject me = salesman("13600000061", "郑提交");
+        int myId = Steps.backend().state.clerkOf(me.get("id").getAsInt()).id;
+        JsonObject customer = account("13600000062");
         int oid = freeOrder(customer, myId, "提交-香樟");
-        Steps.post("Order/receiveOrder", "uid", me[0], "token", me[1], "order_id", "" + oid, "cid", "" + myId);
+        Steps.post("Order/receiveOrder", "uid", id(me), "token", token(me), "order_id", "" + oid, "cid", "" + myId);
 
         ProfessionOrderDetailsActivity details = orderDetails(oid).get();
         click(details, "提交代看");
         SubmitDaikanActivity submit = Steps.next(details, SubmitDaikanActivity.class);
         RecyclerView photos = submit.findViewById(R.id.recyclerView);
         for (int i = 0; i < 2; i++) {
-            row(photos, null);
+            layout(photos);
             photos.getChildAt(i).findViewById(R.id.img_allurl).performClick();
             pickPhoto(submit);
             int n = i + 1;
             Steps.idleUntil(() -> photos.getAdapter().getItemCount() == n + 1);
         }
-        set(submit, R.id.et_desc, "苗木长势好，规格相符");
+        type(submit, R.id.et_desc, "苗木长势好，规格相符");
         submit.findViewById(R.id.ll_yes).performClick();
         submit.findViewById(R.id.tv_overService).performClick();
-        popup().findViewById(R.id.tv_overOrder).performClick();
+        popup().getContentView().findViewById(R.id.tv_overOrder).performClick();
         Steps.idleUntil(submit::isFinishing);
         assertEquals("订单已完成", Steps.toast());
 
@@ -293,18 +299,18 @@ public class SalesmanJobsTest {
 
     @Test
     public void addASurcharge() {
-        String[] me = salesman("13600000071", "王追加");
-        int myId = Steps.backend().state.clerkOf(Integer.parseInt(me[0])).id;
-        String[] customer = account("13600000072");
+        JsonObject me = salesman("13600000071", "王追加");
+        int myId = Steps.backend().state.clerkOf(me.get("id").getAsInt()).id;
+        JsonObject customer = account("13600000072");
         int oid = freeOrder(customer, myId, "追加-罗汉松");
-        Steps.post("Order/receiveOrder", "uid", me[0], "token", me[1], "order_id", "" + oid, "cid", "" + myId);
+        Steps.post("Order/receiveOrder", "uid", id(me), "token", token(me), "order_id", "" + oid, "cid", "" + myId);
 
         ActivityController<ProfessionOrderDetailsActivity> detailScreen = orderDetails(oid);
         ProfessionOrderDetailsActivity details = detailScreen.get();
         click(details, "追加服务");
         RobServiceActivity rob = Steps.next(details, RobServiceActivity.class);
-        set(rob, R.id.et_price, "30");
-        set(rob, R.id.et_desc, "加看一处苗圃");
+        type(rob, R.id.et_price, "30");
+        type(rob, R.id.et_desc, "加看一处苗圃");
         rob.findViewById(R.id.tv_gotoRob).performClick();
         Steps.idleUntil(rob::isFinishing);
         detailScreen.pause().resume();
@@ -323,52 +329,35 @@ public class SalesmanJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Registers and logs in a user through the stand-in without signing the app in: {id, token}. */
-    private static String[] account(String phone) {
-        Steps.post("Login/sendPhoneCode", "phone", phone, "type", "1");
-        Steps.post("Login/register", "phone", phone, "code", Steps.backend().state.smsCode(phone, "1"),
-                "password", "pass1234", "repassword", "pass1234");
-        JsonObject data = Steps.post("Login/login", "phone", phone, "password", "pass1234").getAsJsonObject("data");
-        return new String[]{data.get("id").getAsString(), data.get("token").getAsString()};
-    }
-
-    /** Stores the user as the login screen does, so the next screens run as him. */
-    private static void signIn(String[] user) {
-        UserBean bean = new UserBean();
-        bean.setId(Integer.parseInt(user[0]));
-        bean.setToken(user[1]);
-        UserBean.saveUserBean(RuntimeEnvironment.getApplication(), bean);
-    }
-
     /** An approved salesman (the back office of the stand-in approves at once); returns his salesman id. */
-    private static int applyClerk(String[] user, String phone, String name, String county) {
+    private static int applyClerk(JsonObject user, String phone, String name, String county) {
         Steps.post("Login/sendPhoneCode", "phone", phone, "type", "3");
-        Steps.post("Users/applyClerk", "uid", user[0], "token", user[1], "truename", name, "uphone", phone,
+        Steps.post("Users/applyClerk", "uid", id(user), "token", token(user), "truename", name, "uphone", phone,
                 "code", Steps.backend().state.smsCode(phone, "3"), "idcard", "440106199001011234",
                 "school", "华南农大", "major", "园林", "working_age", "2", "introduce", "十年苗木经验",
                 "certification", "", "province", GD, "city", GUANGZHOU, "county", county);
         synchronized (Steps.backend().state) {
-            return Steps.backend().state.clerkOf(Integer.parseInt(user[0])).id;
+            return Steps.backend().state.clerkOf(user.get("id").getAsInt()).id;
         }
     }
 
-    /** Signs the app in as a new, approved salesman in Tianhe: {id, token}. */
-    private static String[] salesman(String phone, String name) {
-        UserBean me = Steps.signIn(phone);
-        String[] user = {"" + me.getId(), me.getToken()};
-        applyClerk(user, phone, name, TIANHE);
-        return user;
+    /** Signs the app in as a new, approved salesman in Tianhe: his id and token. */
+    private static JsonObject salesman(String phone, String name) {
+        JsonObject me = account(phone);
+        signIn(me);
+        applyClerk(me, phone, name, TIANHE);
+        return me;
     }
 
     /** The customer's free first inspection (no payment, straight to the hall); returns the order id. */
-    private static int freeOrder(String[] customer, int clerkId, String sname) {
-        Steps.post("See_Order/freeOrder", "uid", customer[0], "token", customer[1], "sname", sname,
+    private static int freeOrder(JsonObject customer, int clerkId, String sname) {
+        Steps.post("See_Order/freeOrder", "uid", id(customer), "token", token(customer), "sname", sname,
                 "mername", "李老板", "initiatora", "广东省", "initiatorb", "广州市", "initiatorc", "天河区",
                 "initiatord", "天河路1号", "takera", "广东省", "takerb", "广州市", "takerc", "天河区",
                 "takerd", "苗圃路8号", "cid", clerkId == 0 ? "" : "" + clerkId);
         synchronized (Steps.backend().state) {
             for (State.Order o : Steps.backend().state.orders.values()) {
-                if (o.uid == Integer.parseInt(customer[0])) {
+                if (o.uid == customer.get("id").getAsInt()) {
                     return o.id;
                 }
             }
@@ -376,7 +365,7 @@ public class SalesmanJobsTest {
         throw new AssertionError("no order");
     }
 
-    private static int freeOrder(String[] customer, int clerkId) {
+    private static int freeOrder(JsonObject customer, int clerkId) {
         return freeOrder(customer, clerkId, "红叶石楠");
     }
 
@@ -410,20 +399,9 @@ public class SalesmanJobsTest {
         return details;
     }
 
-    /** Picks province, city and district in the area popup of the form. */
-    private static void pickArea(Activity form, String... names) {
-        form.findViewById(R.id.tv_location).performClick();
-        View pop = popup();
-        int[] lists = {R.id.province_recycle, R.id.city_recycle, R.id.area_recycle};
-        Steps.idleUntil(() -> ((RecyclerView) pop.findViewById(lists[0])).getAdapter().getItemCount() > 0);
-        for (int i = 0; i < lists.length; i++) {
-            clickRow(pop.findViewById(lists[i]), names[i]);
-        }
-    }
-
     /** Answers the gallery pick the screen asked for with a photo file the test makes. */
     private static void pickPhoto(Activity screen) throws Exception {
-        popup().findViewById(R.id.tv_photo).performClick();
+        popup().getContentView().findViewById(R.id.tv_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File file = File.createTempFile("photo", ".jpg");
@@ -432,42 +410,6 @@ public class SalesmanJobsTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** The content of the popup shown last. */
-    private static View popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", window);
-        return window.getContentView();
-    }
-
-    private static void set(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The first shown TextView under root showing exactly this text, or null. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     private static void click(Activity a, String text) {
@@ -483,24 +425,5 @@ public class SalesmanJobsTest {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickRow(RecyclerView list, String text) {
-        View row = row(list, text);
-        assertNotNull("no row " + text, row);
-        click(row);
-    }
-
-    /** Lays the list out and returns the row showing this text (null: none, or only lay it out). */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; text != null && i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,11 @@
 package com.ralbevio.www;
 
+import static com.ralbevio.www.Steps.click;
+import static com.ralbevio.www.Steps.layout;
+import static com.ralbevio.www.Steps.openMe;
+import static com.ralbevio.www.Steps.popup;
+import static com.ralbevio.www.Steps.text;
+import static com.ralbevio.www.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -33,7 +37,6 @@ import com.ralbevio.www.activity.RequestProfessionActivity;
 import com.ralbevio.www.activity.SettingActivity;
 import com.ralbevio.www.bean.SelfDataBean;
 import com.ralbevio.www.bean.UserBean;
-import com.ralbevio.www.fragment.SelfFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +69,7 @@ public class SelfJobsTest {
                 MyQiugouActivity.class, MyOrderActivity.class, MyCollectActivity.class, SettingActivity.class,
                 MyMessageActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            me.findViewById(entries[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(me, entries[i]);
             assertEquals(screens[i].getName(), started(home.get()).getComponent().getClassName());
         }
         // Not a salesman yet: both salesman entries ask Clerks/is_clerk and lead to the application.
@@ -81,11 +83,7 @@ public class SelfJobsTest {
     @Test
     public void mePageOfAUserWithoutPhoneOffersToBindOne() {
         Steps.backend();
-        JsonObject data = Steps.post("Login/wxLogin", "code", "h10-wx-1").getAsJsonObject("data");
-        UserBean user = new UserBean();
-        user.setId(data.get("id").getAsInt());
-        user.setToken(data.get("token").getAsString());
-        UserBean.saveUserBean(RuntimeEnvironment.getApplication(), user);
+        Steps.signIn(Steps.post("Login/wxLogin", "code", "h10-wx-1").getAsJsonObject("data"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View me = openMe(home);
         assertEquals("绑定手机号", text(me, R.id.tv_phone));
@@ -101,11 +99,10 @@ public class SelfJobsTest {
         View me = openMe(home.get());
         me.findViewById(R.id.img_user_icon).performClick();
         MyMessageActivity edit = Steps.next(home.get(), MyMessageActivity.class);
-        assertEquals("13700000102", text(edit.getWindow().getDecorView(), R.id.tv_phone));
+        assertEquals("13700000102", text(edit, R.id.tv_phone));
 
-        edit.findViewById(R.id.img_headPortrait).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(edit, R.id.img_headPortrait);
+        View pop = popup().getContentView();
         pop.findViewById(R.id.tv_photo).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -114,7 +111,7 @@ public class SelfJobsTest {
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Steps.idleUntil(() -> "上传成功".equals(Steps.toast()));
 
-        ((EditText) edit.findViewById(R.id.et_name)).setText("新名字");
+        type(edit, R.id.et_name, "新名字");
         edit.findViewById(R.id.tv_empty).performClick();
         Steps.idleUntil(edit::isFinishing);
         State.User stored = Steps.backend().state.users.get(user.getId());
@@ -125,7 +122,7 @@ public class SelfJobsTest {
         Steps.idleUntil(() -> "新名字".equals(text(me, R.id.tv_user_name)));
         me.findViewById(R.id.img_user_icon).performClick();
         MyMessageActivity again = Steps.next(home.get(), MyMessageActivity.class);
-        assertEquals("新名字", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("新名字", text(again, R.id.et_name));
         String shown = ((SelfDataBean) again.getIntent().getSerializableExtra("goods_details")).getPhoto();
         assertTrue(shown, shown.endsWith("/uploads/" + stored.photo));
     }
@@ -137,7 +134,7 @@ public class SelfJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openMe(home).findViewById(R.id.tv_user_name).performClick();
         MyMessageActivity edit = Steps.next(home, MyMessageActivity.class);
-        ((EditText) edit.findViewById(R.id.et_name)).setText("只改名字");
+        type(edit, R.id.et_name, "只改名字");
         edit.findViewById(R.id.tv_empty).performClick();
         Steps.idleUntil(edit::isFinishing);
         assertEquals("只改名字", Steps.backend().state.users.get(user.getId()).name);
@@ -160,21 +157,21 @@ public class SelfJobsTest {
         ActivityController<MyWalletActivity> walletScreen =
                 Robolectric.buildActivity(MyWalletActivity.class, started(home.get())).setup();
         MyWalletActivity wallet = walletScreen.get();
-        Steps.idleUntil(() -> "50.00".equals(text(wallet.getWindow().getDecorView(), R.id.tv_money)));
+        Steps.idleUntil(() -> "50.00".equals(text(wallet, R.id.tv_money)));
         assertEquals(1, rows(wallet).getAdapter().getItemCount());
 
         wallet.findViewById(R.id.tv_withDraw).performClick();
         MyWalletWithDrawActivity withdraw = Steps.next(wallet, MyWalletWithDrawActivity.class);
-        assertEquals("50.00", text(withdraw.getWindow().getDecorView(), R.id.tv_withDrawMoney));
-        ((EditText) withdraw.findViewById(R.id.et_money)).setText("20");
-        ((EditText) withdraw.findViewById(R.id.et_userName)).setText("张三");
-        ((EditText) withdraw.findViewById(R.id.et_aliAccount)).setText("zs@example.com");
+        assertEquals("50.00", text(withdraw, R.id.tv_withDrawMoney));
+        type(withdraw, R.id.et_money, "20");
+        type(withdraw, R.id.et_userName, "张三");
+        type(withdraw, R.id.et_aliAccount, "zs@example.com");
         withdraw.findViewById(R.id.tv_withDraw).performClick();
         Steps.idleUntil(withdraw::isFinishing);
         assertEquals("提现申请已提交", Steps.toast());
 
         walletScreen.pause().resume();
-        Steps.idleUntil(() -> "30.00".equals(text(wallet.getWindow().getDecorView(), R.id.tv_money)));
+        Steps.idleUntil(() -> "30.00".equals(text(wallet, R.id.tv_money)));
         RecyclerView list = rows(wallet);
         assertEquals(2, list.getAdapter().getItemCount());
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
@@ -209,8 +206,8 @@ public class SelfJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请将信息填写完整", Steps.toast());
 
-        ((EditText) withdraw.findViewById(R.id.et_userName)).setText("张三");
-        ((EditText) withdraw.findViewById(R.id.et_aliAccount)).setText("zs@example.com");
+        type(withdraw, R.id.et_userName, "张三");
+        type(withdraw, R.id.et_aliAccount, "zs@example.com");
         money.setText("50.01");
         go.performClick();
         Steps.idleUntil(() -> "余额不足".equals(Steps.toast()));
@@ -247,26 +244,9 @@ public class SelfJobsTest {
         assertEquals(done.toString(), 1, done.get("code").getAsInt());
     }
 
-    /** Taps the Me tab and waits for Users/center to fill the header. */
-    private static View openMe(HomeActivity home) {
-        home.findViewById(R.id.rb_self).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View me = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SelfFragment) {
-                me = f.getView();
-            }
-        }
-        View view = me;
-        Steps.idleUntil(() -> !"未登录".equals(text(view, R.id.tv_user_name)));
-        return view;
-    }
-
     private static RecyclerView rows(MyWalletActivity wallet) {
         RecyclerView list = wallet.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         return list;
     }
 
@@ -280,9 +260,5 @@ public class SelfJobsTest {
         Intent[] got = new Intent[1];
         Steps.idleUntil(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null);
         return got[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -59,6 +59,15 @@ public final class Steps {
         return backend;
     }
 
+    /** Points the app at a port where nothing listens, so that its requests fail as with no network, until backend(). */
+    public static void offline() {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            NetConfig.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until cond holds, while the app's requests run on their own threads. */
     public static void idleUntil(BooleanSupplier cond) {
         long deadline = System.currentTimeMillis() + 15_000;

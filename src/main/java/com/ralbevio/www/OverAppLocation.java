@@ -43,12 +43,13 @@ public class OverAppLocation extends Application {
     //获取位置信息
     public AllLocationBean getAllLocationData() {
         AllLocationBean allLocationBean;
-        // Reads the location bean cached under this key.
+        // Reads the location bean cached under this key. Without one it asks for a fix and returns
+        // null (the listener caches the fix once it comes).
         if (SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg") != null) {
             allLocationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg");
         } else {
             mLocationClient.start();
-            allLocationBean = getAllLocationData();
+            allLocationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg");
         }
         return allLocationBean;
     }

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,6 +43,7 @@ import com.ralbevio.www.activity.QuoteNumBerDetailsActivity;
 import com.ralbevio.www.activity.SeedlingsDetailsActivity;
 import com.ralbevio.www.adapter.TabVpAdapter;
 import com.ralbevio.www.bean.UserBean;
+import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.fragment.OrderChildFragment;
 import com.ralbevio.www.fragment.OrderFragment;
 import com.ralbevio.www.fragment.SelfFragment;
@@ -60,7 +62,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,6 +159,14 @@ public class OrderJobsTest {
         // by address: the "+" button, "代看", then area, address, name and description
         click(home, R.id.img_btn_add);
         AddSelectTypeActivity select = Steps.next(home, AddSelectTypeActivity.class);
+        // a press that the screen cancels leaves the button at full size
+        View daikan = select.findViewById(R.id.lin_btn_daikan);
+        daikan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0.9f, daikan.getScaleX(), 0.001);
+        daikan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1f, daikan.getScaleX(), 0.001);
         click(select, R.id.lin_btn_daikan);
         CreateDaiKanActivity create = Steps.next(select, CreateDaiKanActivity.class);
         pickArea(create, R.id.tv_city, "广东省", "广州市", "越秀区");
@@ -201,6 +213,34 @@ public class OrderJobsTest {
         assertEquals(clerk.get("cid").getAsInt(), order.cid);
         assertEquals("黑松", order.sname);
         assertEquals(State.UNPAID, order.state);
+    }
+
+    @Test
+    public void anInspectionByAddressWaitsForAFirstLocationFixAndShowsOneLoadingDialog() {
+        Steps.backend();
+        Steps.signIn("13500000251");
+        HomeActivity home = home();
+        String setting = System.clearProperty("stub.location");
+        try {
+            SharedPrefrenceUtils.putObject(home, SpConstant.ALLPCC, null);
+            CreateDaiKanActivity create = Robolectric.buildActivity(CreateDaiKanActivity.class).setup().get();
+            pickArea(create, R.id.tv_city, "广东省", "广州市", "越秀区");
+            type(create, R.id.et_address, "北京路88号");
+            type(create, R.id.et_name, "罗汉松");
+            type(create, R.id.et_desc, "看看造型");
+            click(create, R.id.tv_countPrice);
+            assertEquals("正在获取定位，请稍后重试", Steps.toast());
+
+            // once a fix has come, a second tap before the reply leaves no dialog behind
+            System.setProperty("stub.location", setting);
+            click(create, R.id.tv_countPrice);
+            click(create, R.id.tv_countPrice);
+            Steps.idleUntil(() -> !text(create, R.id.tv_price).isEmpty());
+            assertEquals("77.0", text(create, R.id.tv_price));
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            System.setProperty("stub.location", setting);
+        }
     }
 
     @Test

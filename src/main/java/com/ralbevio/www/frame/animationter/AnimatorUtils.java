@@ -20,7 +20,7 @@ public class AnimatorUtils {
 
 
     /**
-     * Press feedback: shrinks the view to 90% while it is touched and restores it on release.
+     * Press feedback: shrinks the view to 90% while it is touched and restores it on release or cancel.
      * Replaces any touch listener already set.
      */
     public static void clickAnimator(View view) {
@@ -47,6 +47,7 @@ public class AnimatorUtils {
                         animatorx.start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         ValueAnimator animatorx1 = ObjectAnimator.ofFloat(view, "scaleX", 1f);
                         ValueAnimator animatory1 = ObjectAnimator.ofFloat(view, "scaleY", 1f);
                         animatorx1.setDuration(50);
@@ -118,10 +119,13 @@ public class AnimatorUtils {
                 }
                 if(view != null) {
                     // Setting a click listener makes the view clickable. Otherwise it would stop
-                    // getting MOVE and UP after the touch listener returns false on DOWN.
-                    view.setOnClickListener((v)->{
-                        //这个地方不填充内容
-                    });
+                    // getting MOVE and UP after the touch listener returns false on DOWN. A click
+                    // listener the view already has is kept.
+                    if (!view.hasOnClickListeners()) {
+                        view.setOnClickListener((v)->{
+                            //这个地方不填充内容
+                        });
+                    }
                     switch (animationter){
                         case CLICK:
                             clickAnimator(view);

@@ -448,8 +448,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showDialog() {
-        // Each call creates a new dialog and replaces the field. stopDialog dismisses only the one
-        // last stored here.
+        // Each call creates a new dialog and replaces the field, so the one shown before is
+        // dismissed first.
+        stopDialog();
         dialog = new AlertDialog.Builder(BaseActivity.this).create();
         dialog.show();
         Window window = dialog.getWindow();

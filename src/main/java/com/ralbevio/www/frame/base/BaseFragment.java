@@ -311,8 +311,9 @@ public abstract class BaseFragment extends Fragment {
         AnimationDrawable drawable = (AnimationDrawable) img.getBackground();
         drawable.start();
 
-        // Each call creates a new popup and replaces the field, so stopTimePop() reaches only the
-        // most recent one.
+        // Each call creates a new popup and replaces the field, so the one shown before is
+        // dismissed first.
+        stopTimePop();
         timePop = new PopupWindow(contentview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         timePop.setTouchable(true);
 

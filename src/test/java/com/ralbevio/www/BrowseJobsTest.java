@@ -319,7 +319,7 @@ public class BrowseJobsTest {
         Steps.idleUntil(() -> list.getAdapter().getItemCount() == 3);
         layout(list);
         WebView first = list.getChildAt(0).findViewById(R.id.webview);
-        assertEquals("<h4>如何发布出售信息？</h4>", shadowOf(first).getLastLoadData().data);
+        assertEquals("<h4>如何发布出售信息？</h4>", shadowOf(first).getLastLoadDataWithBaseURL().data);
         first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         OperateDetailsActivity guide = Steps.next(flow, OperateDetailsActivity.class);

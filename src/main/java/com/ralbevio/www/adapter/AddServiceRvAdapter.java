@@ -61,7 +61,9 @@ public class AddServiceRvAdapter extends RecyclerView.Adapter<AddServiceRvAdapte
         holder.textPrice2.setText(ordersBean.getServer_fee());
         holder.tvPayType.setText(ordersBean.getType());
         holder.tvDesc.setText(ordersBean.getRemark());
+        holder.ll.setVisibility(View.VISIBLE);
         if (ordersBean.getStatus() == 0) {
+            holder.tvType.setTextColor(ContextCompat.getColor(mContext, R.color.text_red_c12828));
             // When type is 1, an unpaid row shows the total price and the pay button. Otherwise it
             // shows only the amount and hides both the pay button and ll.
             if (type == 1) {

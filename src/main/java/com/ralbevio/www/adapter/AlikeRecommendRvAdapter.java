@@ -59,10 +59,12 @@ public class AlikeRecommendRvAdapter extends RecyclerView.Adapter<AlikeRecommend
         holder.tvName.setText(slistBean.getName());
         holder.tvPrice.setText(slistBean.getPrice()+"");
         GlideUtils.loadImg(mContext,slistBean.getImgs(), holder.imgImgs);
-        // An empty description is skipped, so the field keeps the text from the layout or from a
-        // row bound earlier.
+        // An empty description clears the field, so it never keeps the text from a row bound
+        // earlier.
         if (!TextUtils.isEmpty(slistBean.getDesc())) {
             holder.tvDesc.setText(slistBean.getDesc());
+        } else {
+            holder.tvDesc.setText("");
         }
         // The listener gets the item's id, not its position. It must be set before any row is
         // tapped.

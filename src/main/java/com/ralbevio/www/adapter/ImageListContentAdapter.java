@@ -73,6 +73,7 @@ public class ImageListContentAdapter extends PagerAdapter {
                         Log.e("手势", "上滑手势");
                         v.animate().scaleX(0.5f).scaleY(0.5f).setDuration(200).start();
                         activity.getWindow().getAttributes().alpha = 0.5f;
+                        activity.getWindow().setAttributes(activity.getWindow().getAttributes());
                         scaleCount++;
                     }
                     break;
@@ -80,6 +81,7 @@ public class ImageListContentAdapter extends PagerAdapter {
                     scaleCount = 0;
                     v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).start();
                     activity.getWindow().getAttributes().alpha = 1F;
+                    activity.getWindow().setAttributes(activity.getWindow().getAttributes());
                     // Any release closes the activity, a plain tap included.
                     activity.finish();
                     break;

@@ -70,6 +70,8 @@ public class MyCollectChushouRvAdatper extends RecyclerView.Adapter<MyCollectChu
         viewHolder.tvName.setText(bussBean.getName());
         if (!TextUtil.isEmpty(bussBean.getDesc())){
             viewHolder.tvDesc.setText(bussBean.getDesc());
+        }else {
+            viewHolder.tvDesc.setText("");
         }
         viewHolder.tvNum.setText(bussBean.getPrice()+"");
         viewHolder.tvTime.setText(bussBean.getTime());

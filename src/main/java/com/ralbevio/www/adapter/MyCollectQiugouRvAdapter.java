@@ -84,15 +84,19 @@ public class MyCollectQiugouRvAdapter extends RecyclerView.Adapter {
             viewHolder.tvNum.setText(bussBean.getNum()+"");
             if (!TextUtil.isEmpty(bussBean.getDesc())){
                 viewHolder. tvDesc.setText(bussBean.getDesc());
+            }else {
+                viewHolder. tvDesc.setText("");
             }
             viewHolder. tvCity.setText(bussBean.getProvince());
             viewHolder.tvColloctnum.setText( bussBean.getCollectnum()+"");
             viewHolder. tvSeesm.setText(bussBean.getWatchnum()+"");
             viewHolder. tvTime.setText(bussBean.getTime());
-            // The quote count text is set only when the count is positive. Zero or a negative
-            // count leaves the view's current text.
+            // A positive quote count is shown as it is; any other count shows "0个报价", as a
+            // fresh row does.
             if (bussBean.getQuote()>0){
                 viewHolder. tvBaojianum.setText(bussBean.getQuote()+"个报价");
+            }else {
+                viewHolder. tvBaojianum.setText("0个报价");
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -115,6 +119,8 @@ public class MyCollectQiugouRvAdapter extends RecyclerView.Adapter {
             viewHolder.tvNum.setText(bussBean.getNum()+"");
             if (!TextUtil.isEmpty(bussBean.getDesc())){
                 viewHolder. tvDesc.setText(bussBean.getDesc());
+            }else {
+                viewHolder. tvDesc.setText("");
             }
             viewHolder. tvCity.setText(bussBean.getProvince());
             viewHolder.tvColloctnum.setText( bussBean.getCollectnum()+"");
@@ -123,6 +129,8 @@ public class MyCollectQiugouRvAdapter extends RecyclerView.Adapter {
             DateUtil.strFormatTimeStr(bussBean.getCreate_time());
             if (bussBean.getQuote()>0){
                 viewHolder. tvBaojianum.setText(bussBean.getQuote()+"个报价");
+            }else {
+                viewHolder. tvBaojianum.setText("0个报价");
             }
             // All three callbacks go through one listener, which must be set before any tap.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

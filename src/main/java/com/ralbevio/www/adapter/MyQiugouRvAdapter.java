@@ -73,10 +73,14 @@ public class MyQiugouRvAdapter extends RecyclerView.Adapter<MyQiugouRvAdapter.Vi
         viewHolder.tvNum.setText(bean.getNum() + "");
         if (!TextUtils.isEmpty(bean.getDesc())) {
             viewHolder.tvDesc.setText(bean.getDesc());
+        } else {
+            viewHolder.tvDesc.setText("");
         }
         viewHolder.tvProvince.setText(bean.getProvince());
         if (bean.getQuote() > 0) {
             viewHolder.tvQuote.setText(bean.getQuote() + "个报价");
+        } else {
+            viewHolder.tvQuote.setText("0个报价");
         }
         viewHolder.itemView.setOnClickListener((v) -> {
             Intent intent = new Intent(mContext, MyQiugouDetailsActivity.class);

@@ -90,6 +90,8 @@ public class MyWatchQiugouRvAdapter extends RecyclerView.Adapter<MyWatchQiugouRv
         viewHolder.tvNum.setText(bean.getNum() + "");
         if (!TextUtil.isEmpty(bean.getDesc())) {
             viewHolder.tvDesc.setText(bean.getDesc());
+        } else {
+            viewHolder.tvDesc.setText("");
         }
         viewHolder.tvCity.setText(bean.getProvince());
         //收藏量
@@ -99,6 +101,8 @@ public class MyWatchQiugouRvAdapter extends RecyclerView.Adapter<MyWatchQiugouRv
         viewHolder.tvTime.setText(bean.getTime());
         if (bean.getQuote() > 0) {
             viewHolder.tvBaojianum.setText(bean.getQuote() + "个报价");
+        } else {
+            viewHolder.tvBaojianum.setText("0个报价");
         }
         viewHolder.itemView.setOnClickListener(v -> {
             // A taken-down entry only shows a toast and fires no callback.

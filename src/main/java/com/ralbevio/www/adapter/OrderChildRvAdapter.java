@@ -92,8 +92,9 @@ public class OrderChildRvAdapter extends RecyclerView.Adapter<OrderChildRvAdapte
         int status = bean.getStatus();
         // type is consulted only for status 0, both here and in the row click below.
         int type = bean.getType();
-        // Each case sets only the views it names, and views a case does not mention keep their
-        // previous state. A status outside 0 to 4 sets no status text or button visibility.
+        // Each case sets the status text and both buttons' visibility, so a reused row keeps none
+        // of them from its last order. A status outside 0 to 4 sets no status text or button
+        // visibility.
         switch (status) {
             case 0://0、代付款
                 // Type 2 gets "待买家支付" and neither button. Other types get the pay button and the
@@ -116,6 +117,7 @@ public class OrderChildRvAdapter extends RecyclerView.Adapter<OrderChildRvAdapte
             case 1://1.待接单
                 // INVISIBLE keeps the button's space in the row, unlike GONE in statuses 0 and 2.
                 viewHolder.tvGoto.setVisibility(View.INVISIBLE);
+                viewHolder.tvRemove.setVisibility(View.GONE);
                 viewHolder.tvStatus.setText("待接单");
                 viewHolder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.gray_999));
                 break;
@@ -130,6 +132,7 @@ public class OrderChildRvAdapter extends RecyclerView.Adapter<OrderChildRvAdapte
                 // Here tvGoto is the evaluate button; its handler routes status 3 to
                 // onGotoEvaluateClick.
                 viewHolder.tvGoto.setText("立即评价");
+                viewHolder.tvRemove.setVisibility(View.GONE);
                 viewHolder.tvStatus.setText("待评价");
                 viewHolder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.gray_999));
                 break;

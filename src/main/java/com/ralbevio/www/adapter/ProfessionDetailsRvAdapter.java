@@ -65,10 +65,12 @@ public class ProfessionDetailsRvAdapter extends RecyclerView.Adapter<ProfessionD
         GlideUtils.loadImg(mContext, dataBean.getPhoto(), viewHolder.imgPhoto);
         viewHolder.tvUname.setText(dataBean.getUname());
         viewHolder.tvCreateTime.setText(dataBean.getCreate_time());
-        // When content is empty or null, tvDesc is left as it was. It then keeps the text from
+        // When content is empty or null, tvDesc is cleared, so it never keeps the text from
         // whichever row last used this view.
         if (!TextUtils.isEmpty(dataBean.getContent())) {
             viewHolder.tvDesc.setText(dataBean.getContent());
+        } else {
+            viewHolder.tvDesc.setText("");
         }
         // The grade arrives as text; for example "4.5" becomes 4.5f. A null or non-numeric grade
         // throws here.

@@ -79,6 +79,7 @@ public class ProfessionOrderChildRvAdapter extends RecyclerView.Adapter<Professi
             case 1:
                 // 支付完成
                 holder.tvGoto.setVisibility(View.INVISIBLE);
+                holder.tvRemove.setVisibility(View.GONE);
                 holder.tvStatus.setText("支付完成");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.gray_999));
                 break;
@@ -86,12 +87,14 @@ public class ProfessionOrderChildRvAdapter extends RecyclerView.Adapter<Professi
             case 4:
                 // 进行中
                 holder.tvGoto.setVisibility(View.INVISIBLE);
+                holder.tvRemove.setVisibility(View.GONE);
                 holder.tvStatus.setText("进行中");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.text_green));
                 break;
             case 3:
                 // 已完成
                 holder.tvGoto.setVisibility(View.INVISIBLE);
+                holder.tvRemove.setVisibility(View.GONE);
                 holder.tvStatus.setText("已完成");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.gray_999));
                 break;

@@ -64,18 +64,22 @@ public class QiugouRvAdapter extends RecyclerView.Adapter<QiugouRvAdapter.ViewHo
         // The + "" builds a String, so a count of 5 shows as "5". A bare int passed to setText
         // would be read as a resource id.
         holder.tvNum.setText(bean.getNum() + "");
-        // An empty description skips setText, so tvDesc keeps the text it already holds.
+        // An empty description clears tvDesc, so a reused row drops the text it already holds.
         if (!TextUtil.isEmpty(bean.getDesc())) {
             holder.tvDesc.setText(bean.getDesc());
+        } else {
+            holder.tvDesc.setText("");
         }
         holder.tvCity.setText(bean.getProvince());
         holder.tvColloctnum.setText(bean.getCollectnum() + "");
         holder.tvSeesm.setText(bean.getWatchnum() + "");
         holder.tvTime.setText(bean.getTime());
-        // Only a positive quote count writes the label, so 3 shows "3个报价". A count of zero skips
-        // this step.
+        // A positive quote count writes the label, so 3 shows "3个报价". A count of zero shows
+        // "0个报价", as a fresh row does.
         if (bean.getQuote() > 0) {
             holder.tvBaojianum.setText(bean.getQuote() + "个报价");
+        } else {
+            holder.tvBaojianum.setText("0个报价");
         }
         // Passes the position captured at bind time. A listener has to be set before a row is
         // clicked.

@@ -68,6 +68,8 @@ public class TopicRvAdapter extends RecyclerView.Adapter<TopicRvAdapter.ViewHold
         holder.tvName.setText(recTopicBean.getTitle());
         if (!TextUtils.isEmpty(recTopicBean.getAlt())) {
             holder.tvDesc.setText(recTopicBean.getAlt());
+        } else {
+            holder.tvDesc.setText("");
         }
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, TopicDetailsActivity.class);

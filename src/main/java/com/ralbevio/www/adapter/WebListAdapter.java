@@ -56,8 +56,9 @@ public class WebListAdapter extends RecyclerView.Adapter<WebListAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
        final OperateListBean.DatasBean datasBean=data.get(position);
-        // Runs on every bind, so a recycled WebView reloads the new row's raw HTML string.
-        holder.webView.loadData(datasBean.getContent(), "text/html", "UTF-8");
+        // Runs on every bind, so a recycled WebView reloads the new row's raw HTML string. With a
+        // base URL the HTML is taken as it is, so '%', '#' and non-ASCII text are not URL-decoded.
+        holder.webView.loadDataWithBaseURL(null, datasBean.getContent(), "text/html", "utf-8", null);
         holder.webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

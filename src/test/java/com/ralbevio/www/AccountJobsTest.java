@@ -370,9 +370,11 @@ public class AccountJobsTest {
         }
     }
 
+    /** The agreement's HTML, loaded raw with its charset (loadData would read it as percent-encoded ASCII). */
     private static String shown(CompanyActivity activity) {
         WebView web = activity.findViewById(R.id.webview);
-        return shadowOf(web).getLastLoadData().data;
+        assertEquals("utf-8", shadowOf(web).getLastLoadDataWithBaseURL().encoding);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     private static Application app() {

@@ -62,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -324,8 +325,60 @@ public class BrowseJobsTest {
         first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         OperateDetailsActivity guide = Steps.next(flow, OperateDetailsActivity.class);
         WebView page = guide.findViewById(R.id.webview);
-        Steps.idleUntil(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("填写名称、数量、价格"));
+        // raw HTML with its charset (loadData would read it as percent-encoded ASCII)
+        Steps.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals("utf-8", shadowOf(page).getLastLoadDataWithBaseURL().encoding);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("填写名称、数量、价格"));
+    }
+
+    @Test
+    public void categoriesListRecoversFromAFailedRefreshAndLoadMore() {
+        Steps.backend();
+        Steps.signIn("13200000081");
+        DivideActivity classes = Robolectric.buildActivity(DivideActivity.class).setup().get();
+        RecyclerView list = classes.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        failsOfflineThenLoadsMore(classes.findViewById(R.id.refreshLayout));
+        Steps.idleUntil(() -> "已滑到底部".equals(Steps.toast()));
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryListingsRecoverFromAFailedRefreshAndLoadMore() {
+        Steps.backend();
+        UserBean seller = Steps.signIn("13200000082");
+        for (int i = 1; i <= 11; i++) {
+            publish(seller, "1", "草坪" + i, 21);
+        }
+        DivideActivity classes = Robolectric.buildActivity(DivideActivity.class).setup().get();
+        RecyclerView categories = classes.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> categories.getAdapter().getItemCount() == 4);
+        Steps.clickRow(categories, "精美草坪");
+        DivideDetailsActivity details = Steps.next(classes, DivideDetailsActivity.class);
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        failsOfflineThenLoadsMore(details.findViewById(R.id.refreshLayout));
+        Steps.idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("草坪1", ((ChushouRvAdatper) list.getAdapter()).getData().get(10).getName());
+    }
+
+    @Test
+    public void promotedPlantsRecoverFromAFailedRefreshAndLoadMore() {
+        Steps.backend();
+        UserBean seller = Steps.signIn("13200000083");
+        for (int i = 1; i <= 11; i++) {
+            publish(seller, "1", "推荐" + i, 18);
+        }
+        ModelSaplingActivity more = Robolectric.buildActivity(ModelSaplingActivity.class).setup().get();
+        ModelSaplingRvAdapter adapter = (ModelSaplingRvAdapter) ((RecyclerView) more.findViewById(R.id.recyclerView))
+                .getAdapter();
+        Steps.idleUntil(() -> adapter.getItemCount() == 10);
+        failsOfflineThenLoadsMore(more.findViewById(R.id.refreshLayout));
+        Steps.idleUntil(() -> adapter.getItemCount() > 10);
+        String second = Steps.post("Recommend/recPlant", "uid", seller.getId() + "", "token", seller.getToken(),
+                "page", "2").getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("name")
+                .getAsString();
+        assertEquals(second, adapter.getData().get(10).getName());
     }
 
     @Test
@@ -360,6 +413,22 @@ public class BrowseJobsTest {
         assertEquals("1/3", title.getText().toString());
         viewerScreen.findViewById(R.id.img_title_bar_back).performClick();
         assertTrue(viewerScreen.isFinishing());
+    }
+
+    /**
+     * Offline, a refresh and then a load-more fail with the network toast; each must end its spinner, or the next
+     * could not start. Back online, a load-more starts (for the page after the one shown).
+     */
+    private static void failsOfflineThenLoadsMore(SmartRefreshLayout refresh) {
+        int toasts = ShadowToast.shownToastCount();
+        Steps.offline();
+        assertTrue(refresh.autoRefresh());
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertTrue(refresh.autoLoadMore());
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("网络错误，请稍后重试", Steps.toast());
+        Steps.backend();
+        assertTrue(refresh.autoLoadMore());
     }
 
     private static int position(List<ModelSaplingBean> rows, String name) {

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -435,6 +436,86 @@ public class OrderJobsTest {
         assertEquals(1, comments.size());
         assertEquals("看得很仔细", text(comments.get(0), R.id.tv_desc));
         assertEquals(4f, ((StarBar) comments.get(0).findViewById(R.id.starBar)).getStarMark(), 0);
+    }
+
+    @Test
+    public void inspectionPriceByAddressFailingOfflineClosesItsLoadingDialog() {
+        Steps.backend();
+        Steps.signIn("13500000801");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateDaiKanActivity.class)
+                .putExtra("is_Type", "profession").putExtra("provinceName", "广东省")
+                .putExtra("cityName", "广州市").putExtra("countyName", "天河区");
+        CreateDaiKanActivity create = Robolectric.buildActivity(CreateDaiKanActivity.class, intent).setup().get();
+        type(create, R.id.et_address, "天河路1号");
+        type(create, R.id.et_name, "黑松");
+        type(create, R.id.et_desc, "看看造型");
+        Steps.offline();
+        click(create, R.id.tv_countPrice);
+        Steps.idleUntil(() -> "网络错误，请稍后重试".equals(Steps.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Steps.backend();
+        click(create, R.id.tv_countPrice);
+        Steps.idleUntil(() -> !text(create, R.id.tv_price).isEmpty());
+    }
+
+    @Test
+    public void inspectionPriceOfAListingFailingOfflineClosesItsLoadingDialog() {
+        Steps.backend();
+        JsonObject seller = account("13500000802");
+        Steps.post("Saplings/addSapling", "uid", id(seller), "token", token(seller), "type", "1", "name", "紫叶李",
+                "num", "20", "price", "35", "desc", "冠幅好", "province", "440000", "city", "440100",
+                "county", "440106", "site", "天河苗圃", "imgs", "sapling_a.jpg");
+        Steps.signIn("13500000803");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeedlingsDetailsActivity.class)
+                .putExtra("id", lastListing() + "");
+        SeedlingsDetailsActivity detail = Robolectric.buildActivity(SeedlingsDetailsActivity.class, intent)
+                .setup().get();
+        Steps.idleUntil(() -> !text(detail, R.id.tv_name).isEmpty());
+        click(detail, R.id.tv_create_look);
+        Steps.offline();
+        Steps.next(detail, CreateDaiKanClientActivity.class);
+        Steps.idleUntil(() -> "网络错误，请稍后重试".equals(Steps.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void orderDetailOfTheListingOwnerCallsTheSalesmanAndIsReadAgainOnceDone() {
+        Steps.backend();
+        JsonObject clerk = clerk("13500000701", "孙代看");
+        JsonObject customer = account("13500000702");
+        UserBean owner = Steps.signIn("13500000703");
+        Steps.post("See_Order/addOrder", "uid", id(customer), "token", token(customer), "uidb", owner.getId() + "",
+                "initiatora", "广东省", "initiatorb", "广州市", "initiatorc", "天河区", "initiatord", "天河路",
+                "takera", "广东省", "takerb", "广州市", "takerc", "越秀区", "takerd", "北京路1号", "sname", "樟树",
+                "mername", "张老板", "pay_type", "1");
+        int oid = lastOrder().id;
+        paid(oid);
+        accept(clerk, oid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
+                .putExtra("goods_details", oid + "");
+        ActivityController<OrderDetailsActivity> controller =
+                Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup();
+        OrderDetailsActivity detail = controller.get();
+        View addPrice = detail.findViewById(R.id.tv_addService);
+        View breakdown = detail.findViewById(R.id.cl_jiagemingxi);
+        Steps.idleUntil(() -> addPrice.getVisibility() == View.VISIBLE);
+
+        // calling asks for the permission first; once granted, the next tap calls
+        click(detail, R.id.tv_to_phone);
+        View call = popup().getContentView();
+        click(call, R.id.tv_callPhone);
+        assertEquals(Manifest.permission.CALL_PHONE,
+                shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(Intent.ACTION_CALL.equals(shadowOf(detail).getNextStartedActivity().getAction()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(call, R.id.tv_callPhone);
+        assertEquals("tel:13500000701", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        // once the order is done, the detail read again shows the breakdown and no add-price button
+        finish(clerk, oid);
+        controller.pause().resume();
+        Steps.idleUntil(() -> breakdown.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, addPrice.getVisibility());
     }
 
     // ------------------------------------------------------------------------------------ helpers

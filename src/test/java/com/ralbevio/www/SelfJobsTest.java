@@ -37,6 +37,7 @@ import com.ralbevio.www.activity.RequestProfessionActivity;
 import com.ralbevio.www.activity.SettingActivity;
 import com.ralbevio.www.bean.SelfDataBean;
 import com.ralbevio.www.bean.UserBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -206,12 +208,50 @@ public class SelfJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请将信息填写完整", Steps.toast());
 
+        money.setText(".");
+        go.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入有效1提现金额", Steps.toast());
+
         type(withdraw, R.id.et_userName, "张三");
         type(withdraw, R.id.et_aliAccount, "zs@example.com");
         money.setText("50.01");
         go.performClick();
         Steps.idleUntil(() -> "余额不足".equals(Steps.toast()));
         assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void walletListRecoversFromAFailedRefreshAndLoadMore() {
+        Steps.backend();
+        UserBean user = Steps.signIn("13700000108");
+        State state = Steps.backend().state;
+        synchronized (state) {
+            for (int i = 1; i <= 11; i++) {
+                State.WalletLog log = new State.WalletLog();
+                log.id = state.newId();
+                log.uid = user.getId();
+                log.fee = i + ".00";
+                log.targetType = "代看收入";
+                state.walletLogs.add(log);
+            }
+        }
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        SmartRefreshLayout refresh = wallet.findViewById(R.id.refreshLayout);
+        Steps.idleUntil(() -> rows(wallet).getAdapter().getItemCount() == 10);
+
+        // offline a refresh, then a load-more, fails; each ends its spinner, or the next could not start
+        int toasts = ShadowToast.shownToastCount();
+        Steps.offline();
+        assertTrue(refresh.autoRefresh());
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertTrue(refresh.autoLoadMore());
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("网络错误，请稍后重试", Steps.toast());
+        Steps.backend();
+        assertTrue(refresh.autoLoadMore()); // page 2, not 3
+        Steps.idleUntil(() -> rows(wallet).getAdapter().getItemCount() == 11);
+        assertEquals("+1.0", text(rows(wallet).findViewHolderForAdapterPosition(10).itemView, R.id.tv_price));
     }
 
     /**

@@ -67,7 +67,7 @@ public class CompanyActivity extends BaseNetActivity<CommonPresenterImp, CommonM
                     String str = bean.data.getContent();
                     // The content is HTML text shown in the WebView, and the agreement name
                     // becomes the title.
-                    webview.loadData(str, "text/html", "UTF-8");
+                    webview.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
                     String name = bean.data.getName();
                     tvToolbar.setText(name);
                 } else {

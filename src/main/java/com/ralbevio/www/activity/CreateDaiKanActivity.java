@@ -487,6 +487,7 @@ public class CreateDaiKanActivity extends BaseNetActivity<CommonPresenterImp, Co
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig,String errorMsg, Message msg) {
+        stopDialog();
         showToast(netWorkError);
     }
 

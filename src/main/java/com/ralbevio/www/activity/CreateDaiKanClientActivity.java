@@ -166,7 +166,7 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
         tvName.setText(name);
         tvAddress.setText(takerd);
         tvCity.setText(takera + takerb + takerc);
-        // The dialog is closed in onSuccess for ONE.
+        // The dialog is closed in onSuccess for ONE, or in onError when the request fails.
         showDialog();
         Map<String, Object> map = new BaseBean(){
 
@@ -280,6 +280,7 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig ttpai, String errorStr,Message message) {
+        stopDialog();
         showToast(netWorkError);
     }
 

@@ -44,7 +44,7 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
     SmartRefreshLayout refreshLayout;
     /**
      * Page number sent with each request; starts at 1, is reset to 1 on refresh and is raised by 1
-     * on load-more.
+     * on load-more (lowered again when that load-more fails).
      */
     private int page = 1;
     private DivideRvAdapter adapter;
@@ -142,6 +142,12 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
 
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String message, Message msg) {
+        if (msg.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page -= 1;
+        } else if (msg.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        }
         showToast(netWorkError);
     }
 

@@ -146,6 +146,12 @@ public class DivideDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
 
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String message, Message msg) {
+        if (msg.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page -= 1;
+        } else if (msg.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        }
         showToast(netWorkError);
     }
 

@@ -390,7 +390,9 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
         if (query != null) {
             query.moveToFirst();
             int columnIndex = query.getColumnIndex(projection[0]);
-            return query.getString(columnIndex);
+            String path = query.getString(columnIndex);
+            query.close();
+            return path;
         }
         return null;
     }

@@ -59,6 +59,7 @@ public class HomeActivity extends BaseNetActivity<CommonPresenterImp, CommonModu
      * press.
      */
     private long mExitTime;
+    private LocationClient mLocationClient;
 
     @Override
     public CommonPresenterImp createPresenter() {
@@ -101,8 +102,14 @@ public class HomeActivity extends BaseNetActivity<CommonPresenterImp, CommonModu
             openActivity(AddSelectTypeActivity.class);
         });
 
-        LocationClient mLocationClient = new LocationClient(this);
+        mLocationClient = new LocationClient(this);
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
     }
 
     @Override

@@ -109,6 +109,12 @@ public class ModelSaplingActivity extends BaseNetActivity<CommonPresenterImp, Co
 
     @Override
     public void onError(RequestConfig config, ApiConfig api, String error, Message msg) {
+        if (msg.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page = page - 1;
+        } else {
+            refreshLayout.finishRefresh();
+        }
         showToast(netWorkError);
     }
 

@@ -132,11 +132,13 @@ public class MyChushouMoreActivity extends BaseNetActivity<CommonPresenterImp,Co
             case ONE:
                 SuperBean bean = (SuperBean) response;
                 if(bean.code == 1){
-                    // Load-more results are appended without an empty check; an empty page adds
+                    // Load-more results are appended when present; an empty or missing page adds
                     // nothing and leaves the no-data view as it was.
                     if(msg.arg1 == 102){
                         refreshLayout.finishLoadMore();
-                        adapter.addData(((SupperListBean<MyQiuGouListBean>) bean.data).data);
+                        if (bean.data != null && ((SupperListBean<MyQiuGouListBean>) bean.data).data != null) {
+                            adapter.addData(((SupperListBean<MyQiuGouListBean>) bean.data).data);
+                        }
                         return;
                     }
                     refreshLayout.finishRefresh();
@@ -161,6 +163,12 @@ public class MyChushouMoreActivity extends BaseNetActivity<CommonPresenterImp,Co
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
+        if (message.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page--;
+        } else {
+            refreshLayout.finishRefresh();
+        }
         showToast(netWorkError);
     }
 

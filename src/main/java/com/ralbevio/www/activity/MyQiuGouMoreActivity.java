@@ -126,7 +126,9 @@ public class MyQiuGouMoreActivity extends BaseNetActivity<CommonPresenterImp, Co
                     // Every other tag replaces the list and closes the refresh spinner.
                     if (msg.arg1==102){
                         refreshLayout.finishLoadMore();
-                        adapter.addData(superBean.data.data);
+                        if (superBean.data != null && superBean.data.data != null) {
+                            adapter.addData(superBean.data.data);
+                        }
                     }else {
                         refreshLayout.finishRefresh();
                         // On an empty or missing list the no-data view is shown. The adapter is
@@ -154,7 +156,12 @@ public class MyQiuGouMoreActivity extends BaseNetActivity<CommonPresenterImp, Co
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message msg) {
-
+        if (msg.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page--;
+        } else {
+            refreshLayout.finishRefresh();
+        }
         showToast(netWorkError);
 
     }

@@ -174,6 +174,12 @@ public class MyWalletActivity extends BaseNetActivity<CommonPresenterImp,CommonM
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
+        if (message.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page -= 1;
+        } else if (message.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        }
         showToast(netWorkError);
     }
 

@@ -129,11 +129,16 @@ public class MyWalletWithDrawActivity extends BaseNetActivity<CommonPresenterImp
             llYinHangKa.setVisibility(View.VISIBLE);
         });
         tvWithDraw.setOnClickListener(v -> {
-            // The amount must be non-blank, and any text that parses to zero, such as "0" or
-            // "0.00", is refused.
+            // The amount must be non-blank, and text that is not a number, such as ".", or that
+            // parses to zero, such as "0" or "0.00", is refused.
             if (etMoney.getText() != null && !TextUtils.isEmpty(etMoney.getText().toString().trim())) {
                 String money = etMoney.getText().toString().trim();
-                if (Double.valueOf(money) == 0) {
+                try {
+                    if (Double.valueOf(money) == 0) {
+                        showToast("请输入有效1提现金额");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     showToast("请输入有效1提现金额");
                     return;
                 }

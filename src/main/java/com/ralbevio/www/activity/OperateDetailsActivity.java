@@ -91,9 +91,9 @@ public class OperateDetailsActivity extends BaseNetActivity<CommonPresenterImp, 
                     OperateDetailsBean data = (OperateDetailsBean) superBean.data;
                     String scalar = data.getScalar();
 
-                    // loadData takes the HTML inline with no base URL, so relative links and
-                    // images in it cannot resolve.
-                    webview.loadData(scalar, "text/html", "UTF-8");
+                    // The HTML is loaded inline with no base URL, so relative links and images in
+                    // it cannot resolve.
+                    webview.loadDataWithBaseURL(null, scalar, "text/html", "utf-8", null);
                 }
                 break;
         }

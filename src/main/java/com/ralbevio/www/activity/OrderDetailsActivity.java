@@ -1,6 +1,8 @@
 package com.ralbevio.www.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Message;
@@ -15,6 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -207,7 +211,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                     // The contact block appears if either the name or the phone is present. Each
                     // field is filled only when its own value is non-empty, so a missing one keeps
                     // the layout's default text.
-                    if (!TextUtils.isEmpty(orderDetailsBean.getCname()) || !TextUtils.isEmpty(orderDetailsBean.getCphone().trim())) {
+                    if (!TextUtils.isEmpty(orderDetailsBean.getCname()) || (orderDetailsBean.getCphone() != null && !TextUtils.isEmpty(orderDetailsBean.getCphone().trim()))) {
                         clDaiKanRenXinXi.setVisibility(View.VISIBLE);
                         if (orderDetailsBean.getCname() != null && !TextUtils.isEmpty(orderDetailsBean.getCname())) {
                             tvCname.setText(orderDetailsBean.getCname());
@@ -237,8 +241,10 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                     // both.
                     if (type==2&&status == 2) {
                         tvAddService.setVisibility(View.VISIBLE);//去加价
+                        clJiaGeMingXi.setVisibility(View.GONE);
                     } else {
                         clJiaGeMingXi.setVisibility(View.VISIBLE);
+                        tvAddService.setVisibility(View.GONE);
                     }
 
                     if(orderDetailsBean.getAddOrders()!=null&&orderDetailsBean.getAddOrders().size()>0){
@@ -329,7 +335,11 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
             // 拨打电话的动作，传递电话并启动隐式intent
             String phone = tvCphone.getText().toString();
             // ACTION_CALL places the call straight away instead of opening the dialer, and it
-            // needs the CALL_PHONE permission.
+            // needs the CALL_PHONE permission: without it, ask for it, and the user taps again.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                return;
+            }
             Intent dialIntent = new Intent(Intent.ACTION_CALL);
             dialIntent.setData(Uri.parse("tel:" + phone));
             startActivity(dialIntent);

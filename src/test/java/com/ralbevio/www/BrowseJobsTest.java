@@ -5,6 +5,7 @@ import static com.ralbevio.www.Steps.enter;
 import static com.ralbevio.www.Steps.layout;
 import static com.ralbevio.www.Steps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -267,6 +268,7 @@ public class BrowseJobsTest {
         RecyclerView saplings = topic.findViewById(R.id.recyclerView);
         Steps.idleUntil(() -> saplings.getAdapter().getItemCount() > 1);
         layout(saplings);
+        assertNotNull(shadowOf((WebView) saplings.getChildAt(0).findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
         View first = saplings.getChildAt(1);
         assertEquals("庭院石榴果树", text(first, R.id.tv_name));
         first.performClick();

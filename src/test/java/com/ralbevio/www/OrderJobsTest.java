@@ -231,6 +231,8 @@ public class OrderJobsTest {
             type(create, R.id.et_desc, "看看造型");
             click(create, R.id.tv_countPrice);
             assertEquals("正在获取定位，请稍后重试", Steps.toast());
+            CreateDaiKanClientActivity book = Robolectric.buildActivity(CreateDaiKanClientActivity.class).setup().get();
+            assertTrue(book.isFinishing());
 
             // once a fix has come, a second tap before the reply leaves no dialog behind
             System.setProperty("stub.location", setting);

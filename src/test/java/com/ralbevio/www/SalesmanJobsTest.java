@@ -25,6 +25,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +115,7 @@ public class SalesmanJobsTest {
         Steps.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         ReleaseDaikanActivity intro = Steps.next(home, ReleaseDaikanActivity.class);
         assertTrue(intro.getIntent().getStringExtra("msg").contains("成为业务员"));
+        assertTrue(shadowOf((WebView) intro.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("成为业务员"));
         intro.findViewById(R.id.tv_goto_request).performClick();
         RequestProfessionActivity form = Steps.next(intro, RequestProfessionActivity.class);
 

@@ -131,6 +131,12 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
         super.onResume();
         //获取当前位置
         AllLocationBean allLocationData =  ((OverAppLocation) getApplication()).getAllLocationData();
+        // Without a first fix the screen closes, as the address form refuses, until one comes.
+        if (allLocationData == null) {
+            showToast("正在获取定位，请稍后重试");
+            finish();
+            return;
+        }
         initiatora = allLocationData.getProvince();
         initiatorb = allLocationData.getCity();
         initiatorc = allLocationData.getDistrict();

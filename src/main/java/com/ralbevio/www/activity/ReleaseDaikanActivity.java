@@ -43,7 +43,7 @@ public class ReleaseDaikanActivity extends BaseNetActivity<CommonPresenterImp, C
         // The "msg" extra is the page body itself; it is rendered as text/html rather than fetched
         // from a URL.
         String str = getIntent().getStringExtra("msg");
-        webview.loadData(str, "text/html","UTF-8");
+        webview.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class TopicDetailsRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HtmlViewHolder) {
-            ((HtmlViewHolder) holder).webView.loadData(topicDetailBean.getContent(), "text/html; charset=UTF-8", null);
+            ((HtmlViewHolder) holder).webView.loadDataWithBaseURL(null, topicDetailBean.getContent(), "text/html", "utf-8", null);
             return;
         }
         ViewHolder viewHolder = (ViewHolder) holder;

@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,6 +57,7 @@ import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.fragment.BussFrament;
 import com.ralbevio.www.fragment.HomeFragment;
 import com.ralbevio.www.fragment.SelfFragment;
+import com.ralbevio.www.frame.utils.MyPopWindow;
 import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -110,6 +114,12 @@ public class BrowseJobsTest {
         home.findViewById(R.id.img_btn_add).performClick();
         Steps.next(home, AddSelectTypeActivity.class);
 
+        // the home tab's view made again (as back from the back stack) shows each section once
+        home.getSupportFragmentManager().beginTransaction().detach(tabs.get(0)).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tabs.get(0)).commitNow();
+        Steps.idleUntil(() -> MyPopWindow.i == 0);
+        assertEquals(5, ((RecyclerView) tabs.get(0).getView().findViewById(R.id.recy_data)).getAdapter().getItemCount());
+
         // Back once warns; Back again within 2 s leaves the app
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -135,6 +145,11 @@ public class BrowseJobsTest {
         click(home, R.id.rb_buss);
         BussFrament hall = (BussFrament) home.getSupportFragmentManager().getFragments().get(1);
         ViewPager pager = hall.getView().findViewById(R.id.view_page);
+        TabLayout tabs = hall.getView().findViewById(R.id.tab_layout);
+        BussFrament.setIndicator(tabs, 10, 10);
+        View firstTab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertEquals((int) (10 * Resources.getSystem().getDisplayMetrics().density),
+                ((ViewGroup.MarginLayoutParams) firstTab.getLayoutParams()).leftMargin);
         layout(home.getWindow().getDecorView());
         List<Fragment> pages = hall.getChildFragmentManager().getFragments();
         RecyclerView sales = pages.get(0).getView().findViewById(R.id.recyclerView);

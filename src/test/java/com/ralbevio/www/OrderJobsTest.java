@@ -298,6 +298,14 @@ public class OrderJobsTest {
         click(pay, R.id.tv_submit);
         Steps.idleUntil(() -> order(payMe).prepayId != null);
         assertEquals(State.UNPAID, order(payMe).state);
+
+        // Alipay chosen in the popup is the pay type sent
+        click(row(pending, 0), R.id.tv_goto);
+        View again = popup().getContentView();
+        click(again, R.id.img_aliPay);
+        click(again, R.id.tv_submit);
+        Steps.idleUntil(() -> order(payMe).payType == 2);
+        assertEquals(State.UNPAID, order(payMe).state);
     }
 
     @Test

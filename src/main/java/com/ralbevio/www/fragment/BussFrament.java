@@ -141,6 +141,9 @@ public class BussFrament extends BaseNetFragment<CommonPresenterImp, CommonModul
                     LinearLayout.LayoutParams.MATCH_PARENT, 1.0F );
             params.leftMargin = left;
             params.rightMargin = right ;
+            for (int i = 0; i < llTab.getChildCount(); i++) {
+                llTab.getChildAt(i).setLayoutParams(params);
+            }
             llTab.invalidate();
             tabLayout.invalidate();
         } catch (IllegalAccessException e) {

@@ -166,6 +166,9 @@ public class ChushouFragment extends BaseNetFragment<CommonPresenterImp, CommonM
                     showToast(superBean.msg);
                     //重新登录
                     intoLoginActivity();
+                }else {
+                    // Other codes add nothing, but the list may have been cleared above.
+                    adatper.notifyDataSetChanged();
                 }
                 break;
             default:
@@ -176,6 +179,13 @@ public class ChushouFragment extends BaseNetFragment<CommonPresenterImp, CommonM
     @Override
     public void onError(RequestConfig methodType, ApiConfig apiConfig, String str, Message message) {
         showToast(netWorkTimeout);
+        // The failed refresh or load-more ends its animation, and a failed page is asked for again.
+        if (message.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        } else if (message.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            pageNum--;
+        }
     }
 
     //刷新接口回调

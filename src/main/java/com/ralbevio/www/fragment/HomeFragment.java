@@ -122,7 +122,7 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
         if (list == null) {
             list = new ArrayList();
         }
-        // The adapter holds this list instance. onSuccess adds to it and then calls
+        // The adapter holds this list instance. onSuccess clears and refills it and then calls
         // notifyDataSetChanged, so assigning a new list to the field would leave the adapter
         // showing the old one.
         homeDataAdapter = new HomeDataAdapter(getContext(), list);
@@ -173,9 +173,11 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
                 // shows the server msg.
                 if (bean.code == 1) {
                     HomeBean data = bean.data;
-                    // A section becomes one row only when it is non-null and non-empty, and rows
+                    // The rows of an earlier reply go first, as the list outlives the view. A
+                    // section becomes one row only when it is non-null and non-empty, and rows
                     // keep the order slide show, icons, plants, topics, classifies. Example: if
                     // only icons and topics come back, the list gets two rows.
+                    list.clear();
                     if (data.getSlideShow() != null && data.getSlideShow().size() > 0) {    //轮播图
                         list.add(data.getSlideShow());
                     }

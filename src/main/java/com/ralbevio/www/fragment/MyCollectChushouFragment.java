@@ -55,7 +55,7 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
     int delPosi;
     /**
      * Page sent with each list request. It is reset to 1 on resume and refresh, and increased on
-     * load more.
+     * load more (and taken back when that load more fails).
      */
     int pageNum = 1;
 
@@ -227,6 +227,9 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
                 } else if (bean.code==99) {
                     showToast(bean.msg);
                     intoLoginActivity();
+                } else {
+                    // Other codes add nothing, but a refresh has cleared the list above.
+                    adatper.notifyDataSetChanged();
                 }
                 break;
 
@@ -257,6 +260,16 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
         showToast(netWorkTimeout);
+        // A failed list request ends its refresh or load-more animation, and a failed page is
+        // asked for again. Delete replies (TWO) carry no message.
+        if (apiConfig == ApiConfig.ONE) {
+            if (message.arg1 == 101) {
+                refreshLayout.finishRefresh();
+            } else if (message.arg1 == 102) {
+                refreshLayout.finishLoadMore();
+                pageNum--;
+            }
+        }
     }
 
     @Override

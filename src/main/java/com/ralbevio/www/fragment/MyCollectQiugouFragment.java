@@ -247,7 +247,7 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
                     refreshLayout.finishLoadMore();
                 }
                 // Code 1 is success. Code 99 shows the server message and opens login. Any other
-                // code leaves the list as it was.
+                // code adds nothing and only redraws the list, which a refresh has cleared.
                 if (bean.code == 1) {
                     if (bean.data.data != null && bean.data.data.size() > 0) {
                         linNoData.setVisibility(View.GONE);
@@ -265,6 +265,8 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
                 } else if (bean.code==99){
                     showToast(bean.msg);
                     intoLoginActivity();
+                } else {
+                    adatper.notifyDataSetChanged();
                 }
                 break;
             case TWO:
@@ -291,6 +293,16 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiconfig, String error, Message message) {
         showToast(netWorkTimeout);
+        // A failed list request ends its refresh or load-more animation, and a failed page is
+        // asked for again. Delete replies (TWO) carry no message.
+        if (apiconfig == ApiConfig.ONE) {
+            if (message.arg1 == 101) {
+                refreshLayout.finishRefresh();
+            } else if (message.arg1 == 102) {
+                refreshLayout.finishLoadMore();
+                pageNum--;
+            }
+        }
     }
 
     /**

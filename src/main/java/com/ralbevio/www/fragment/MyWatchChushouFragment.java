@@ -205,7 +205,7 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
                     refreshLayout.finishLoadMore();
                 }
                 // Code 1 is success. Code 99 shows the server message and opens login. Other codes
-                // change nothing.
+                // add nothing and only redraw the list, which a refresh has cleared.
                 if (bean.code == 1) {
                     if (bean.data.data != null && bean.data.data.size() > 0) {
                         linNoData.setVisibility(View.GONE);
@@ -223,6 +223,8 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
                 } else if (bean.code==99){
                     showToast(bean.msg);
                     intoLoginActivity();
+                } else {
+                    adatper.notifyDataSetChanged();
                 }
                 break;
             case TWO:
@@ -248,6 +250,16 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiconfig, String error, Message message) {
         showToast(netWorkTimeout);
+        // A failed list request ends its refresh or load-more animation, and a failed page is
+        // asked for again. Delete replies (TWO) carry no message.
+        if (apiconfig == ApiConfig.ONE) {
+            if (message.arg1 == 101) {
+                refreshLayout.finishRefresh();
+            } else if (message.arg1 == 102) {
+                refreshLayout.finishLoadMore();
+                pageNum--;
+            }
+        }
     }
 
     @Override

@@ -245,6 +245,9 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
                     showToast(superBean.msg);
                     intoLoginActivity();
 
+                }else {
+                    // Other codes add nothing, but a refresh has cleared the list above.
+                    adatper.notifyDataSetChanged();
                 }
                 break;
 
@@ -275,6 +278,16 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
         // Every failure shows the same timeout text, and msg is not shown.
         showToast(netWorkTimeout);
+        // A failed list request ends its refresh or load-more animation, and a failed page is
+        // asked for again. Delete replies (TWO) carry no message.
+        if (apiConfig == ApiConfig.ONE) {
+            if (message.arg1 == 101) {
+                refreshLayout.finishRefresh();
+            } else if (message.arg1 == 102) {
+                refreshLayout.finishLoadMore();
+                pageNum--;
+            }
+        }
     }
 
     @Override

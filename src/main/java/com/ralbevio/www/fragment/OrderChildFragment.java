@@ -59,7 +59,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
     SmartRefreshLayout refreshLayout;
     /**
      * Page index sent as "page". It is reset to 1 on every full reload and incremented only on
-     * load-more.
+     * load-more, and taken back when that load-more fails.
      */
     private int pageNum = 1;
     OrderChildRvAdapter adapter;
@@ -288,8 +288,8 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
                     adapter.getData().clear();
                 }
                 SuperBean bean = (SuperBean) data;
-                // Code 99 sends the user to login and code 1 is success. Other codes change
-                // nothing beyond the clearing above.
+                // Code 99 sends the user to login and code 1 is success. Other codes add
+                // nothing and only redraw the list after the clearing above.
                 if (bean.code == 99) {
                     showToast(bean.msg);
                     intoLoginActivity();
@@ -297,6 +297,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
                     if (bean.data != null && ((SupperListBean<OrderBean>) bean.data).data != null && ((SupperListBean<OrderBean>) bean.data).data.size() > 0) {
                         List<OrderBean> deliveryBeans = ((SupperListBean<OrderBean>) bean.data).data;
                         linNoData.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.initData(deliveryBeans);
                     } else {
                         // An empty page after load-more keeps the rows already shown. Only an
@@ -310,6 +311,8 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
                         }
                         adapter.notifyDataSetChanged();
                     }
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case TWO:
@@ -420,7 +423,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
                     map.put("uid", UserBean.getUserBean(getActivity()).getId());
                     map.put("token", UserBean.getUserBean(getActivity()).getToken());
                     map.put("oid", adapter.getData().get(payPosition).getId());
-                    map.put("pay_type", 1);
+                    map.put("pay_type", payType);
                     return map;
                 }
             }.toMap();
@@ -443,6 +446,16 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
         // Every failure, whether list, delete or pay, shows the same timeout text.
         showToast(netWorkTimeout);
+        // A failed list request ends its refresh or load-more animation, and a failed page is
+        // asked for again. Delete and pay replies carry no message.
+        if (apiConfig == ApiConfig.ONE) {
+            if (message.arg1 == 101) {
+                refreshLayout.finishRefresh();
+            } else if (message.arg1 == 102) {
+                refreshLayout.finishLoadMore();
+                pageNum--;
+            }
+        }
     }
 
     @Override

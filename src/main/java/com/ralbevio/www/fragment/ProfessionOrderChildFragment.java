@@ -156,6 +156,13 @@ public class ProfessionOrderChildFragment extends BaseNetFragment<CommonPresente
                     // 用户id或者token验证错误
                     showToast(superBean.msg);
                     intoLoginActivity();
+                }else {
+                    // Other codes add nothing: the list may have been cleared above, and a
+                    // load-more asks for the same page again next time.
+                    adapter.notifyDataSetChanged();
+                    if (message.arg1 == 102) {
+                        page -= 1;
+                    }
                 }
                 break;
 
@@ -165,6 +172,13 @@ public class ProfessionOrderChildFragment extends BaseNetFragment<CommonPresente
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
         showToast(netWorkTimeout);
+        // The failed refresh or load-more ends its animation, and a failed page is asked for again.
+        if (message.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        } else if (message.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page -= 1;
+        }
     }
 
     @Override

@@ -146,6 +146,9 @@ public class QiugouFragment extends BaseNetFragment<CommonPresenterImp, CommonMo
                     // 用户id或者token验证错误
                     showToast(superBean.msg);
                     intoLoginActivity();
+                } else {
+                    // Other codes add nothing, but the list may have been cleared above.
+                    adatper.notifyDataSetChanged();
                 }
                 break;
 
@@ -155,6 +158,13 @@ public class QiugouFragment extends BaseNetFragment<CommonPresenterImp, CommonMo
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
         showToast(netWorkTimeout);
+        // The failed refresh or load-more ends its animation, and a failed page is asked for again.
+        if (message.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        } else if (message.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            pageNum--;
+        }
     }
 
     @Override

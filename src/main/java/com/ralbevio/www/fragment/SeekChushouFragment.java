@@ -135,6 +135,9 @@ public class SeekChushouFragment extends BaseNetFragment<CommonPresenterImp, Com
                     // 用户id或者token验证错误
                     showToast(superBean.msg);
                     intoLoginActivity();
+                } else {
+                    // Other codes add nothing, but the list may have been cleared above.
+                    adatper.notifyDataSetChanged();
                 }
                 break;
 
@@ -144,6 +147,13 @@ public class SeekChushouFragment extends BaseNetFragment<CommonPresenterImp, Com
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
         showToast(netWorkTimeout);
+        // The failed refresh or load-more ends its animation, and a failed page is asked for again.
+        if (message.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        } else if (message.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            pageNum--;
+        }
     }
 
     /**

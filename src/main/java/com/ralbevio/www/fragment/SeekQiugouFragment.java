@@ -117,8 +117,8 @@ public class SeekQiugouFragment extends BaseNetFragment<CommonPresenterImp, Comm
                 } else if (adatper.getList().size() > 0) {
                     adatper.getList().clear();
                 }
-                // Code 1 carries data. Code 99 sends the user to login. Other codes change nothing
-                // beyond the clearing above.
+                // Code 1 carries data. Code 99 sends the user to login. Other codes add nothing
+                // and only redraw the list after the clearing above.
                 if (bean.code == 1) {
                     if (bean.data.data != null && bean.data.data.size() > 0) {
                         linNoData.setVisibility(View.GONE);
@@ -139,6 +139,8 @@ public class SeekQiugouFragment extends BaseNetFragment<CommonPresenterImp, Comm
                 } else if (bean.code == 99) {
                     showToast(bean.msg);
                     intoLoginActivity();
+                } else {
+                    adatper.notifyDataSetChanged();
                 }
                 break;
         }
@@ -147,6 +149,13 @@ public class SeekQiugouFragment extends BaseNetFragment<CommonPresenterImp, Comm
     @Override
     public void onError(RequestConfig request, ApiConfig apiConfig, String errorMsg, Message msg) {
         showToast(netWorkTimeout);
+        // The failed refresh or load-more ends its animation, and a failed page is asked for again.
+        if (msg.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        } else if (msg.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            pageNum--;
+        }
     }
 
     @Override

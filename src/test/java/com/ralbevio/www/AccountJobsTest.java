@@ -142,6 +142,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void userLogsInWithAnSmsCodeSentEarlier() {
+        Steps.backend();
+        register("13100000012", "pw131012");
+        Steps.post("Login/sendPhoneCode", "phone", "13100000012", "type", "0");
+        VerificationCodeActivity sms = Robolectric.buildActivity(VerificationCodeActivity.class).setup().get();
+        type(sms, R.id.edit_phone, "13100000012");
+        type(sms, R.id.edit_code, code("13100000012", "0"));
+        click(sms, R.id.tv_btn_login);
+        Steps.idleUntil(sms::isFinishing);
+        assertEquals(user("13100000012").id, UserBean.getUserBean(app()).getId());
+    }
+
+    @Test
     public void userLogsInWithWeChat() {
         Steps.backend();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();

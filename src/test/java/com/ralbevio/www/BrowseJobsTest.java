@@ -291,6 +291,26 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void topicsRefreshAndLoadMoreAgainAfterANetworkFailure() {
+        Steps.backend();
+        Steps.signIn("13200000043");
+        TopicActivity topics = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        RecyclerView list = topics.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = topics.findViewById(R.id.refreshLayout);
+        Steps.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        Steps.offline();
+        int toasts = ShadowToast.shownToastCount();
+        refresh.autoLoadMore();
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(refresh.autoRefresh());
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts + 1);
+        Steps.backend();
+        assertTrue(refresh.autoLoadMore());
+        Steps.idleUntil(() -> "已滑动到底部".equals(Steps.toast()));
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void categoriesListTheirListings() {
         Steps.backend();
         publish(Steps.signIn("13200000051"), "1", "分类睡莲", 20);

@@ -10,10 +10,13 @@ import static com.ralbevio.www.Steps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -105,6 +109,11 @@ public class ListingJobsTest {
         PopupWindow popup = popup();
         assertEquals("13300000101", text(popup.getContentView(), R.id.tv_phone));
         popup.getContentView().findViewById(R.id.tv_callPhone).performClick();
+        // without the call permission the app asks for it; the user taps again once granted
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(detail).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        popup.getContentView().findViewById(R.id.tv_callPhone).performClick();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13300000101", call.getDataString());
@@ -144,6 +153,10 @@ public class ListingJobsTest {
         detail.findViewById(R.id.img_phone).performClick();
         PopupWindow popup = popup();
         popup.getContentView().findViewById(R.id.tv_callPhone).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(detail).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        popup.getContentView().findViewById(R.id.tv_callPhone).performClick();
         assertEquals("tel:13300000201", shadowOf(detail).getNextStartedActivity().getDataString());
         popup.dismiss();
 
@@ -153,6 +166,39 @@ public class ListingJobsTest {
         assertEquals(sid + "", quote.getIntent().getStringExtra("goods_details"));
     }
 
+
+    @Test
+    public void saleListingTappedBeforeItsDetailArrives() {
+        int sid = publish(Steps.signIn("13300000111"), 1, "离线红枫", 18);
+        Steps.signIn("13300000112");
+        Steps.offline();
+        int toasts = ShadowToast.shownToastCount();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeedlingsDetailsActivity.class)
+                .putExtra("id", sid + "");
+        SeedlingsDetailsActivity detail = Robolectric.buildActivity(SeedlingsDetailsActivity.class, intent).setup().get();
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        click(detail, R.id.img_collect);
+        click(detail, R.id.img_phone);
+        click(detail, R.id.tv_create_look);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        Steps.backend();
+    }
+
+    @Test
+    public void purchaseRequestTappedBeforeItsDetailArrives() {
+        int sid = publish(Steps.signIn("13300000211"), 0, "离线求购", 0);
+        Steps.signIn("13300000212");
+        Steps.offline();
+        int toasts = ShadowToast.shownToastCount();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiugouDetailsActivity.class)
+                .putExtra("sid", sid + "");
+        QiugouDetailsActivity detail = Robolectric.buildActivity(QiugouDetailsActivity.class, intent).setup().get();
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        click(detail, R.id.tv_goto_baojia);
+        click(detail, R.id.img_phone);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        Steps.backend();
+    }
 
     @Test
     public void publishASaleListingWithAPhotoFromTheCamera() throws Exception {

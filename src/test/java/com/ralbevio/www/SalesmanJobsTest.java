@@ -14,11 +14,13 @@ import static com.ralbevio.www.Steps.text;
 import static com.ralbevio.www.Steps.token;
 import static com.ralbevio.www.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,13 +47,16 @@ import com.ralbevio.www.activity.RobServiceActivity;
 import com.ralbevio.www.activity.SubmitDaikanActivity;
 import com.ralbevio.www.bean.IsClerkBean;
 import com.ralbevio.www.bean.UserBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +109,70 @@ public class SalesmanJobsTest {
         details.findViewById(R.id.tv_create_look).performClick();
         CreateDaiKanActivity book = Steps.next(details, CreateDaiKanActivity.class);
         assertEquals("" + farId, book.getIntent().getStringExtra("professionId"));
+    }
+
+    @Test
+    public void salesmanSearchPagesOnAfterANetworkFailureAndANewSearchStartsAtItsFirstPage() {
+        for (int i = 1; i <= 11; i++) {
+            String phone = "136000008" + (i < 10 ? "0" : "") + i;
+            applyClerk(account(phone), phone, "翻页员" + i, TIANHE);
+        }
+        Steps.signIn("13600000812");
+        HomeActivity home = home();
+        click(home, "业务员");
+        ProfessionActivity list = Steps.next(home, ProfessionActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        EditText seek = list.findViewById(R.id.et_seek);
+        Steps.idleUntil(() -> row(rows, "翻页员1") != null);
+        enter(seek, "翻页员");
+        Steps.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+
+        Steps.offline();
+        int toasts = ShadowToast.shownToastCount();
+        refresh.autoLoadMore();
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        Steps.backend();
+        refresh.autoLoadMore();
+        Steps.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+
+        enter(seek, "翻页员");
+        Steps.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void salesmanPageWithoutNetworkThenWithAnExpiredLogin() {
+        JsonObject clerk = account("13600000821");
+        int cid = applyClerk(clerk, "13600000821", "孙离线", TIANHE);
+        JsonObject customer = account("13600000822");
+        int oid = freeOrder(customer, cid);
+        Steps.post("Order/receiveOrder", "uid", id(clerk), "token", token(clerk), "order_id", "" + oid, "cid", "" + cid);
+        Steps.post("Order/finishOrder", "uid", id(clerk), "token", token(clerk), "order_id", "" + oid, "type", "1");
+        Steps.post("Clerks/addCom", "uid", id(customer), "token", token(customer), "oid", "" + oid, "grade", "5",
+                "content", "准时到场");
+        UserBean me = Steps.signIn("13600000823");
+
+        Steps.offline();
+        int toasts = ShadowToast.shownToastCount();
+        ProfessionDetailsActivity page = Robolectric.buildActivity(ProfessionDetailsActivity.class,
+                new Intent().putExtra("id", "" + cid)).setup().get();
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        Steps.click(page, R.id.tv_create_look);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts + 1);
+        Steps.backend();
+        assertTrue(refresh.autoRefresh());
+        RecyclerView comments = page.findViewById(R.id.recyclerView);
+        Steps.idleUntil(() -> row(comments, "准时到场") != null);
+
+        // the login has expired: the refresh answers 99 and the comments go with it
+        me.setToken("expired");
+        UserBean.saveUserBean(page, me);
+        assertTrue(refresh.autoRefresh());
+        Steps.idleUntil(() -> UserBean.getUserBean(page).getId() == -1);
+        assertNull(row(comments, "准时到场"));
     }
 
     @Test
@@ -234,6 +303,72 @@ public class SalesmanJobsTest {
         assertEquals(myId, Steps.backend().state.orders.get(open).cid);
         hallScreen.pause().resume();
         Steps.idleUntil(() -> row(rows, "大厅-桂花") == null);
+    }
+
+    @Test
+    public void inspectionHallAfterLoadMoreANetworkFailureAndAnExpiredLogin() {
+        JsonObject me = salesman("13600000841", "陈翻页");
+        int myId = Steps.backend().state.clerkOf(me.get("id").getAsInt()).id;
+        for (int i = 1; i <= 11; i++) {
+            freeOrder(account("136000008" + (41 + i)), myId, "翻页-海棠" + i);
+        }
+        HomeActivity home = home();
+        ActivityController<ReplaceLookHouseActivity> hallScreen = hall(home);
+        ReplaceLookHouseActivity hall = hallScreen.get();
+        RecyclerView rows = hall.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = hall.findViewById(R.id.refreshLayout);
+        Steps.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+
+        // back on the hall after a load-more, page 1 replaces the rows
+        refresh.autoLoadMore();
+        Steps.idleUntil(() -> rows.getAdapter().getItemCount() > 10);
+        hallScreen.pause().resume();
+        Steps.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+
+        Steps.offline();
+        int toasts = ShadowToast.shownToastCount();
+        refresh.autoLoadMore();
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        Steps.backend();
+        assertTrue(refresh.autoLoadMore());
+        Steps.idleUntil(() -> rows.getAdapter().getItemCount() > 10);
+
+        // the login has expired: the refresh answers 99 and the rows go with it
+        assertNotNull(row(rows, "翻页-海棠11"));
+        UserBean user = UserBean.getUserBean(hall);
+        user.setToken("expired");
+        UserBean.saveUserBean(hall, user);
+        assertTrue(refresh.autoRefresh());
+        Steps.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertNull(row(rows, "翻页-海棠11"));
+    }
+
+    @Test
+    public void orderDetailTappedBeforeItsReplyAndCallingTheCustomer() {
+        JsonObject me = salesman("13600000861", "冯离线");
+        int myId = Steps.backend().state.clerkOf(me.get("id").getAsInt()).id;
+        int oid = freeOrder(account("13600000862"), myId, "离线-桂花");
+        Steps.post("Order/receiveOrder", "uid", id(me), "token", token(me), "order_id", "" + oid, "cid", "" + myId);
+
+        Steps.offline();
+        int toasts = ShadowToast.shownToastCount();
+        ActivityController<ProfessionOrderDetailsActivity> detailScreen = Robolectric.buildActivity(
+                ProfessionOrderDetailsActivity.class, new Intent().putExtra("goods_details", "" + oid)).setup();
+        ProfessionOrderDetailsActivity details = detailScreen.get();
+        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        Steps.click(details, R.id.tv_submit);
+        assertNull(shadowOf(details).getNextStartedActivity());
+        Steps.backend();
+        detailScreen.pause().resume();
+        Steps.idleUntil(() -> text(details, R.id.tv_cName).equals("离线-桂花"));
+
+        // without the call permission the app asks for it; the user taps again once granted
+        Steps.click(details, R.id.img_phone);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(details).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Steps.click(details, R.id.img_phone);
+        assertEquals("tel:13600000862", shadowOf(details).getNextStartedActivity().getDataString());
     }
 
     @Test

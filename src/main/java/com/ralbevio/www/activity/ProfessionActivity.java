@@ -215,6 +215,8 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
                     // The untrimmed text is kept because dataType reuses seek when paging through
                     // search results.
                     seek = view.getText().toString();
+                    // A new search starts again at the first page.
+                    page = 1;
 
                     Map<String, Object> map = seekProfessionMap();
                     // A tag of 100 matches neither 101 nor 102 in onSuccess, so the results
@@ -366,6 +368,10 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
 
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String error, Message message) {
+        // A failed load-more gives back the page it raised.
+        if (apiConfig == ApiConfig.TWO && message.arg1 == 102) {
+            page -= 1;
+        }
         showToast(netWorkError);
     }
 

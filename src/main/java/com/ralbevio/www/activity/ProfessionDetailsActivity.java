@@ -131,6 +131,9 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
         super.initListener();
         imgFinish.setOnClickListener(v -> finish());
         tvCreateLook.setOnClickListener(v -> {
+            if (data == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             // data is set only by a code 1 response in onSuccess.
             String provinceName = data.getProvinceName();
@@ -159,6 +162,7 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
                 } else if (arg == 101) {
                     refreshLayout.finishRefresh();
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (code == 1) {
                     data = (ProfessionDetailsBean) superBean.data;
@@ -196,6 +200,13 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
+        // The failed request's indicator is finished too, and a failed load-more gives back its page.
+        if (message.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page -= 1;
+        } else if (message.arg1 == 101) {
+            refreshLayout.finishRefresh();
+        }
         showToast(netWorkError);
     }
 

@@ -1,6 +1,8 @@
 package com.ralbevio.www.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Message;
@@ -15,6 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,8 +175,12 @@ public class ProfessionOrderDetailsActivity extends BaseNetActivity<CommonPresen
         super.initListener();
         imgPhone.setOnClickListener(view -> {
             // ACTION_CALL dials straight away, which requires the CALL_PHONE permission at
-            // runtime.
+            // runtime. Without it the permission is asked for, and the user taps again.
             if (uphone != null && !TextUtils.isEmpty(uphone)) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + uphone));
                 startActivity(intent);
@@ -208,7 +216,11 @@ public class ProfessionOrderDetailsActivity extends BaseNetActivity<CommonPresen
         });
         tvSubmit.setOnClickListener(view -> {
             // Reads the status of the last loaded detail. Status 2 opens the submit screen, status
-            // 4 asks to end the order, and any other status makes the button do nothing.
+            // 4 asks to end the order, and any other status makes the button do nothing. Before a
+            // detail has loaded the tap does nothing.
+            if (superBean == null || superBean.data == null) {
+                return;
+            }
             int status = superBean.data.getStatus();
             if (status==2){
                 Intent intent=new Intent(this,SubmitDaikanActivity.class);

@@ -1,6 +1,8 @@
 package com.ralbevio.www.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Message;
@@ -13,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -220,7 +225,9 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                 }
                 break;
             case R.id.tv_goto_baojia:
-
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, GotoQuoteActivity.class);
                 // Sends the detail's own id as text, not sid.
                 intent.putExtra("goods_details", data.getId() + "");
@@ -268,6 +275,9 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
     }
 
     private void initPhonePopupWindow() {
+        if (data == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_call_phone, null);
         PopupWindow popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView tvCallPhone = view.findViewById(R.id.tv_callPhone);
@@ -280,6 +290,11 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                 return;
             }
             // ACTION_CALL dials directly and needs the CALL_PHONE permission granted at runtime.
+            // Without it the permission is asked for, and the user taps again.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data1 = Uri.parse("tel:" + data.getUphone());
             intent.setData(data1);

@@ -110,8 +110,9 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to this screen reloads from page 1.
+        // Every return to this screen reloads from page 1, replacing the rows shown.
         page = 1;
+        message.arg1 = 100;
         initDatas();
     }
 
@@ -150,6 +151,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                 }else{
                     refreshLayout.finishRefresh();
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 SuperBean<DaikanHouseBean> superBean1 = (SuperBean<DaikanHouseBean>) object;
                 if(superBean1.code==1){
@@ -179,8 +181,6 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                                 linNoData.setVisibility(View.VISIBLE);
 
                             }
-                            // The list may have been cleared in place above without telling the
-                            // adapter, so it is redrawn here.
                             adapter.notifyDataSetChanged();
                         }
 
@@ -207,6 +207,15 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
+        // A failed list request finishes its indicator, and a failed load-more gives back its page.
+        if (apiConfig == ApiConfig.ONE) {
+            if (message.arg1 == 102) {
+                refreshLayout.finishLoadMore();
+                page -= 1;
+            } else {
+                refreshLayout.finishRefresh();
+            }
+        }
         showToast(netWorkError);
     }
 

@@ -1,6 +1,8 @@
 package com.ralbevio.www.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Message;
@@ -16,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,9 +195,11 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
             // With location off, the system location settings open instead, and the create screen
             // is not started.
             if (GpsUtils.isOPen(this)) {
+                // Requires a detail reply with its item; before that the tap does nothing.
+                if (superBean == null || superBean.data == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, CreateDaiKanClientActivity.class);
-                // Requires a detail reply to have arrived; before that superBean is null and this
-                // throws.
                 intent.putExtra("goods_details", superBean.data);
                 startActivity(intent);
             } else {
@@ -206,7 +212,10 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
         });
         imgCollect.setOnClickListener(v -> {
             // The flag flips only after a code-1 reply. Taps before the reply arrives repeat the
-            // same request.
+            // same request; taps before the detail has loaded do nothing.
+            if (data == null) {
+                return;
+            }
             if (data.getIsCollect() == 0) {
 //添加收藏
                 addCollect();
@@ -223,6 +232,9 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
      * Builds a new popup on every tap, showing the seller phone with a call button.
      */
     private void initPhonePopupWindow() {
+        if (superBean == null || superBean.data == null) {
+            return;
+        }
         View inflate = LayoutInflater.from(this).inflate(R.layout.layout_pop_call_phone, null);
         PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tvPhone = inflate.findViewById(R.id.tv_callPhone);
@@ -231,7 +243,12 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
         tvPhone.setOnClickListener(v -> {
             if (superBean.data.getUphone() != null && !TextUtils.isEmpty(superBean.data.getUphone().trim())) {
                 // ACTION_CALL places the call immediately and needs the CALL_PHONE permission
-                // granted at run time.
+                // granted at run time. Without it the permission is asked for, and the user taps
+                // again.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
                 dialIntent.setData(Uri.parse("tel:" + superBean.data.getUphone()));
                 startActivity(dialIntent);

@@ -128,6 +128,13 @@ public class TopicActivity extends BaseNetActivity<CommonPresenterImp, CommonMod
 
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String result, Message message) {
+        // The failed request's indicator is finished too, and a failed load-more gives back its page.
+        if (message.arg1 == 102) {
+            refreshLayout.finishLoadMore();
+            page -= 1;
+        } else {
+            refreshLayout.finishRefresh();
+        }
         showToast(netWorkError);
     }
 

@@ -75,8 +75,7 @@ public class VerificationCodeActivity extends BaseNetActivity<CommonPresenterImp
 
 
     /**
-     * One listener serves both buttons. The phone field is set only when the send-code branch
-     * runs, and the login branch reads that stored value.
+     * One listener serves both buttons. Each branch reads the phone field as it stands at the tap.
      */
     View.OnClickListener onClickListener = new View.OnClickListener() {
         private String phone;
@@ -125,6 +124,7 @@ public class VerificationCodeActivity extends BaseNetActivity<CommonPresenterImp
                     }
                     break;
                 case R.id.tv_btn_login:
+                    phone = editPhone.getText().toString().trim();
                     // Both fields are checked after trimming, so input made only of spaces counts
                     // as empty.
                     if (TextUtil.isEmpty(editPhone.getText().toString().trim()) || TextUtil.isEmpty(editCode.getText().toString().trim())) {

@@ -202,7 +202,7 @@ public class FragmentListsTest {
         }
         Steps.post("Saplings/addSapling", "uid", user.getId() + "", "token", user.getToken(), "type", type + "",
                 "name", name, "num", "10", "price", "100", "desc", name, "province", "440000", "city", "440100",
-                "county", "440106", "site", "苗圃一号", "imgs", type == 1 ? "net.png" : "", "classid", "21");
+                "county", "440106", "site", "苗圃一号", "imgs", type == 1 ? "net.png" : "", "classid", "2");
         synchronized (Steps.backend().state) {
             int last = 0;
             for (int sid : Steps.backend().state.listings.keySet()) {

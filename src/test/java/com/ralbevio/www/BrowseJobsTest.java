@@ -67,7 +67,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -298,14 +297,7 @@ public class BrowseJobsTest {
         RecyclerView list = topics.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = topics.findViewById(R.id.refreshLayout);
         Steps.idleUntil(() -> list.getAdapter().getItemCount() == 3);
-        Steps.offline();
-        int toasts = ShadowToast.shownToastCount();
-        refresh.autoLoadMore();
-        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertTrue(refresh.autoRefresh());
-        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts + 1);
-        Steps.backend();
-        assertTrue(refresh.autoLoadMore());
+        Steps.failsOfflineThenLoadsMore(refresh);
         Steps.idleUntil(() -> "已滑动到底部".equals(Steps.toast()));
         assertEquals(3, list.getAdapter().getItemCount());
     }
@@ -375,7 +367,7 @@ public class BrowseJobsTest {
         DivideActivity classes = Robolectric.buildActivity(DivideActivity.class).setup().get();
         RecyclerView list = classes.findViewById(R.id.recyclerView);
         Steps.idleUntil(() -> list.getAdapter().getItemCount() == 4);
-        failsOfflineThenLoadsMore(classes.findViewById(R.id.refreshLayout));
+        Steps.failsOfflineThenLoadsMore(classes.findViewById(R.id.refreshLayout));
         Steps.idleUntil(() -> "已滑到底部".equals(Steps.toast()));
         assertEquals(4, list.getAdapter().getItemCount());
     }
@@ -394,7 +386,7 @@ public class BrowseJobsTest {
         DivideDetailsActivity details = Steps.next(classes, DivideDetailsActivity.class);
         RecyclerView list = details.findViewById(R.id.recyclerView);
         Steps.idleUntil(() -> list.getAdapter().getItemCount() == 10);
-        failsOfflineThenLoadsMore(details.findViewById(R.id.refreshLayout));
+        Steps.failsOfflineThenLoadsMore(details.findViewById(R.id.refreshLayout));
         Steps.idleUntil(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("草坪1", ((ChushouRvAdatper) list.getAdapter()).getData().get(10).getName());
     }
@@ -410,7 +402,7 @@ public class BrowseJobsTest {
         ModelSaplingRvAdapter adapter = (ModelSaplingRvAdapter) ((RecyclerView) more.findViewById(R.id.recyclerView))
                 .getAdapter();
         Steps.idleUntil(() -> adapter.getItemCount() == 10);
-        failsOfflineThenLoadsMore(more.findViewById(R.id.refreshLayout));
+        Steps.failsOfflineThenLoadsMore(more.findViewById(R.id.refreshLayout));
         Steps.idleUntil(() -> adapter.getItemCount() > 10);
         String second = Steps.post("Recommend/recPlant", "uid", seller.getId() + "", "token", seller.getToken(),
                 "page", "2").getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("name")
@@ -456,18 +448,6 @@ public class BrowseJobsTest {
      * Offline, a refresh and then a load-more fail with the network toast; each must end its spinner, or the next
      * could not start. Back online, a load-more starts (for the page after the one shown).
      */
-    private static void failsOfflineThenLoadsMore(SmartRefreshLayout refresh) {
-        int toasts = ShadowToast.shownToastCount();
-        Steps.offline();
-        assertTrue(refresh.autoRefresh());
-        Steps.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
-        assertTrue(refresh.autoLoadMore());
-        Steps.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
-        assertEquals("网络错误，请稍后重试", Steps.toast());
-        Steps.backend();
-        assertTrue(refresh.autoLoadMore());
-    }
-
     private static int position(List<ModelSaplingBean> rows, String name) {
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(rows.get(i).getName())) {

@@ -43,9 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The paged lists of the tabs and of the Me entries (hall, search, favourites, history, orders,
@@ -157,22 +155,10 @@ public class FragmentListsTest {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
         Steps.idleUntil(() -> list.getAdapter().getItemCount() == 10);
-        Steps.offline();
-        fails(refresh::autoRefresh);
-        fails(refresh::autoLoadMore);
-        Steps.backend();
-        assertTrue("a spinner was left running", refresh.autoLoadMore());
+        Steps.failsOfflineThenLoadsMore(refresh);
         Steps.idleUntil(() -> list.getAdapter().getItemCount() > 10);
         layout(list);
         assertEquals(eleventh, text(list.findViewHolderForAdapterPosition(10).itemView, textId));
-    }
-
-    /** Starts the pull (it must start: nothing left spinning) and waits for the network toast. */
-    private static void fails(BooleanSupplier pull) {
-        int toasts = ShadowToast.shownToastCount();
-        assertTrue("a spinner was left running", pull.getAsBoolean());
-        Steps.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("网络错误，请稍后重试", Steps.toast());
     }
 
     /** The view of the screen's (or one of its tabs') fragment of this class. */

@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -241,15 +240,7 @@ public class SelfJobsTest {
         Steps.idleUntil(() -> rows(wallet).getAdapter().getItemCount() == 10);
 
         // offline a refresh, then a load-more, fails; each ends its spinner, or the next could not start
-        int toasts = ShadowToast.shownToastCount();
-        Steps.offline();
-        assertTrue(refresh.autoRefresh());
-        Steps.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
-        assertTrue(refresh.autoLoadMore());
-        Steps.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
-        assertEquals("网络错误，请稍后重试", Steps.toast());
-        Steps.backend();
-        assertTrue(refresh.autoLoadMore()); // page 2, not 3
+        Steps.failsOfflineThenLoadsMore(refresh); // then page 2, not 3
         Steps.idleUntil(() -> rows(wallet).getAdapter().getItemCount() == 11);
         assertEquals("+1.0", text(rows(wallet).findViewHolderForAdapterPosition(10).itemView, R.id.tv_price));
     }

@@ -25,6 +25,7 @@ import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.fragment.SelfFragment;
 import com.ralbevio.www.frame.config.NetConfig;
 import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +67,22 @@ public final class Steps {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Offline, a refresh and then a load-more each start and fail with the network toast, so each
+     * ended its spinner; online again, the next load-more starts.
+     */
+    public static void failsOfflineThenLoadsMore(SmartRefreshLayout refresh) {
+        int toasts = ShadowToast.shownToastCount();
+        offline();
+        assertTrue("a spinner was left running", refresh.autoRefresh());
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertTrue("a spinner was left running", refresh.autoLoadMore());
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("网络错误，请稍后重试", toast());
+        backend();
+        assertTrue("a spinner was left running", refresh.autoLoadMore());
     }
 
     /** Runs the main looper until cond holds, while the app's requests run on their own threads. */

@@ -236,8 +236,10 @@ public class OrderJobsTest {
 
             // once a fix has come, a second tap before the reply leaves no dialog behind
             System.setProperty("stub.location", setting);
-            click(create, R.id.tv_countPrice);
-            click(create, R.id.tv_countPrice);
+            synchronized (Steps.backend().state) { // the stand-in answers no request until both taps are made
+                click(create, R.id.tv_countPrice);
+                click(create, R.id.tv_countPrice);
+            }
             Steps.idleUntil(() -> !text(create, R.id.tv_price).isEmpty());
             assertEquals("77.0", text(create, R.id.tv_price));
             assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));

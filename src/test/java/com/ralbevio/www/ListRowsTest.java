@@ -105,7 +105,7 @@ public class ListRowsTest {
 
         // A service added to an order someone else placed (type 2): unpaid, then paid.
         AddServiceRvAdapter services = new AddServiceRvAdapter(screen);
-        services.getType(2);
+        services.setType(2);
         services.initData(items(AddOrdersBean.class, "[{amount:'10',status:0},{amount:'20',allPrice:'22',status:1}]"));
         assertEquals(View.VISIBLE, row(services, 0, 0, 1).findViewById(R.id.ll).getVisibility());
         assertEquals(ContextCompat.getColor(screen, R.color.text_red_c12828),

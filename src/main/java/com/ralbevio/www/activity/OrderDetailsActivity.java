@@ -253,7 +253,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                         int j= orderDetailsBean.getType();
                         // The order type is handed to the adapter before its data, so the rows are
                         // built knowing the type.
-                        addServiceRvAdapter.getType(j);
+                        addServiceRvAdapter.setType(j);
                         addServiceRvAdapter.initData(addOrders);
                     }
 

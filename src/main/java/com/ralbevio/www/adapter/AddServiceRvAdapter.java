@@ -127,7 +127,7 @@ public class AddServiceRvAdapter extends RecyclerView.Adapter<AddServiceRvAdapte
      * Works as a setter. It does not refresh the list, so only rows bound after the call use the
      * new value.
      */
-    public void getType(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 

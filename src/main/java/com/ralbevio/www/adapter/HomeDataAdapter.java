@@ -125,12 +125,12 @@ public class HomeDataAdapter extends RecyclerView.Adapter{
         ((ViewZaoxingHolder)holder).init(plantBeans);
         break;
       case 4://推荐专题
-        List<RecTopicBean> topicBeansBeans = (List<RecTopicBean>) list.get(position);
-        ((ViewTuijianHolder)holder).init(topicBeansBeans);
+        List<RecTopicBean> topicBeans = (List<RecTopicBean>) list.get(position);
+        ((ViewTuijianHolder)holder).init(topicBeans);
         break;
       case 5://推荐分类
-        List<RecClassifyBean> topicBeans = (List<RecClassifyBean>) list.get(position);
-        ((ViewTuijianClassHolder)holder).init(topicBeans);
+        List<RecClassifyBean> classifyBeans = (List<RecClassifyBean>) list.get(position);
+        ((ViewTuijianClassHolder)holder).init(classifyBeans);
         break;
     }
 
@@ -283,9 +283,9 @@ public class HomeDataAdapter extends RecyclerView.Adapter{
 
       modeAdapter.setOnClick(new HomeModeAdapter.OnClick() {
         @Override
-        public void onItemClick(String s) {
+        public void onItemClick(String id) {
           Intent intent = new Intent(context, SeedlingsDetailsActivity.class);
-          intent.putExtra("id", s);
+          intent.putExtra("id", id);
           context.startActivity(intent);
         }
       });
@@ -358,8 +358,8 @@ public class HomeDataAdapter extends RecyclerView.Adapter{
       ButterKnife.bind(this, itemView);
     }
 
-    public void init(List<RecClassifyBean> topicBeans) {
-      HomeTuijianClassAdapter tuijianClassAdapter = new HomeTuijianClassAdapter(context, topicBeans);
+    public void init(List<RecClassifyBean> classifyBeans) {
+      HomeTuijianClassAdapter tuijianClassAdapter = new HomeTuijianClassAdapter(context, classifyBeans);
       recyData.setAdapter(tuijianClassAdapter);
       recyData.setLayoutManager(new GridLayoutManager(context, 2));
       recyData.setNestedScrollingEnabled(false);

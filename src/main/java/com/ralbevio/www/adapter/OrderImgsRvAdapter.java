@@ -46,19 +46,19 @@ public class OrderImgsRvAdapter extends RecyclerView.Adapter<OrderImgsRvAdapter.
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_daikan_imgs, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         // Elements must be Strings. The raw list accepts anything, and any other type fails this
         // cast.
-        String s = (String) imgs.get(i);
-        GlideUtils.loadImg(mContext, s, viewHolder.imgImgs);
-        // The listener keeps i from bind time, but copies the whole list when the click happens.
-        // So the viewer gets the current images and opens at index i.
+        String url = (String) imgs.get(position);
+        GlideUtils.loadImg(mContext, url, viewHolder.imgImgs);
+        // The listener keeps position from bind time, but copies the whole list when the click
+        // happens. So the viewer gets the current images and opens at that position.
         viewHolder.imgImgs.setOnClickListener(view -> {
             ArrayList<String> photos = new ArrayList<>();
             for (int index = 0; index < imgs.size(); index++) {
@@ -70,7 +70,7 @@ public class OrderImgsRvAdapter extends RecyclerView.Adapter<OrderImgsRvAdapter.
             // "image_num" is set to "more".
             bundle.putString("image_num", "more");
             bundle.putStringArrayList("images", photos);
-            bundle.putInt("index", i);
+            bundle.putInt("index", position);
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         });

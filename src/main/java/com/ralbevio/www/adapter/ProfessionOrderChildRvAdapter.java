@@ -53,8 +53,8 @@ public class ProfessionOrderChildRvAdapter extends RecyclerView.Adapter<Professi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_order_list_layout, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_order_list_layout, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class QuoteDetailsRvAdapter extends RecyclerView.Adapter<QuoteDetailsRvAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_quote_details_img, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_quote_details_img, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

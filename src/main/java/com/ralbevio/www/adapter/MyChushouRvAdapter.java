@@ -56,41 +56,41 @@ public class MyChushouRvAdapter extends RecyclerView.Adapter<MyChushouRvAdapter.
     }
     @NonNull
     @Override
-    public MyChushouRvAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyChushouRvAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view=LayoutInflater.from(mContext).inflate(R.layout.layout_mychushou_item,viewGroup,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyChushouRvAdapter.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull MyChushouRvAdapter.ViewHolder viewHolder, final int position) {
         // In type "1", the position equal to lista.size() is the add tile, one past the last item.
         // It must be checked before lista.get, because that index has no item.
         if (type.equals("1")){
-          if (i==lista.size()){//添加商品
+          if (position==lista.size()){//添加商品
               GlideUtils.loadImg(mContext,R.mipmap.common_add_icon,viewHolder.imgImgs);
               viewHolder.tvName.setText("发布出售");
           } else {
-              final MyQiuGouListBean itemlListBean=lista.get(i);
+              final MyQiuGouListBean itemlListBean=lista.get(position);
               GlideUtils.loadImg(mContext,itemlListBean.getImgs(),viewHolder.imgImgs);
               viewHolder.tvName.setText(itemlListBean.getName());
           }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (i==lista.size()){//添加商品
+                    if (position==lista.size()){//添加商品
                         mContext.startActivity(new Intent(mContext,StartSellActivity.class));
                     }else {
                         Intent intent=new Intent(mContext,MyChushouDetailsActivity.class);
                         // The whole bean goes into the intent together with the type, so the
                         // details screen gets the item and the list mode it came from.
-                        intent.putExtra("goods_details",lista.get(i));
+                        intent.putExtra("goods_details",lista.get(position));
                         intent.putExtra("is_Type",type);
                        mContext.startActivity(intent);
                     }
                 }
             });
         }else {
-            final MyQiuGouListBean itemlListBean=lista.get(i);
+            final MyQiuGouListBean itemlListBean=lista.get(position);
             GlideUtils.loadImg(mContext,itemlListBean.getImgs(),viewHolder.imgImgs);
             viewHolder.tvName.setText(itemlListBean.getName());
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

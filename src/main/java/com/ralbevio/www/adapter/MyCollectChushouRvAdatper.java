@@ -50,14 +50,14 @@ public class MyCollectChushouRvAdatper extends RecyclerView.Adapter<MyCollectChu
     }
     @NonNull
     @Override
-    public MyCollectChushouRvAdatper.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyCollectChushouRvAdatper.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.layout_collect_chushou,viewGroup,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyCollectChushouRvAdatper.ViewHolder viewHolder, final int i) {
-        final BussBean bussBean=data.get(i);
+    public void onBindViewHolder(@NonNull MyCollectChushouRvAdatper.ViewHolder viewHolder, final int position) {
+        final BussBean bussBean=data.get(position);
         // Visibility is set on both branches because holders are recycled. Setting only VISIBLE
         // would leave the marker on rows bound to it later.
         if (bussBean.getStatus()==0){
@@ -95,13 +95,13 @@ public class MyCollectChushouRvAdatper extends RecyclerView.Adapter<MyCollectChu
             public void onClick(View view) {
                 // A listener must be set before any delete tap. It receives the position this row
                 // was bound at.
-                onDeleteClickListener.onDeleteClick(i);
+                onDeleteClickListener.onDeleteClick(position);
             }
         });
 
     }
     public  interface onDeleteClickListener{
-        void onDeleteClick(int p);
+        void onDeleteClick(int position);
     }
     private  onDeleteClickListener onDeleteClickListener;
     public void setOnDeleteClickListener (onDeleteClickListener onDeleteClickListener){

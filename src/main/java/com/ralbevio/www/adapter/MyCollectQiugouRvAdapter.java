@@ -58,8 +58,8 @@ public class MyCollectQiugouRvAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-       if (i==itemTypeOne){
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+       if (viewType==itemTypeOne){
            View view = LayoutInflater.from(mContext).inflate(R.layout.layout_collect_sold_out, viewGroup, false);
            return new OneViewHolder(view);
        }else {
@@ -69,13 +69,13 @@ public class MyCollectQiugouRvAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder1, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The view type is recomputed from this item's status, and it decides which holder class
         // was created. The cast below depends on the two agreeing.
-        int itemType=getItemViewType(i);
-        final BussBean bussBean = data.get(i);
+        int itemType=getItemViewType(position);
+        final BussBean bussBean = data.get(position);
         if (itemType==itemTypeOne){
-            final OneViewHolder  viewHolder=(OneViewHolder)viewHolder1;
+            final OneViewHolder  viewHolder=(OneViewHolder)holder;
             // Delisted rows hide the divider view and the quote button, so the delete action is
             // the only button left.
             viewHolder.view.setVisibility(View.GONE);
@@ -108,11 +108,11 @@ public class MyCollectQiugouRvAdapter extends RecyclerView.Adapter {
             viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClickListener.onDeleteClick(i);
+                    onItemClickListener.onDeleteClick(position);
                 }
             });
         }else {
-            final TwoViewHolder  viewHolder=(TwoViewHolder) viewHolder1;
+            final TwoViewHolder  viewHolder=(TwoViewHolder) holder;
             // Active rows hide the delisted marker. This is the only place the marker is touched.
             viewHolder.imgLoseEffect.setVisibility(View.GONE);
             viewHolder.tvName.setText(bussBean.getName());
@@ -136,28 +136,28 @@ public class MyCollectQiugouRvAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClickListener.onItemClick(i);
+                    onItemClickListener.onItemClick(position);
                 }
             });
             viewHolder.tvBaojia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClickListener.onGotoQuoteClick(i);
+                    onItemClickListener.onGotoQuoteClick(position);
                 }
             });
             viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClickListener.onDeleteClick(i);
+                    onItemClickListener.onDeleteClick(position);
                 }
             });
         }
     }
 
     public  interface  onItemClickListener{
-        void onDeleteClick(int p);
-        void  onGotoQuoteClick(int p);
-        void onItemClick(int p);
+        void onDeleteClick(int position);
+        void  onGotoQuoteClick(int position);
+        void onItemClick(int position);
     }
     public onItemClickListener onItemClickListener;
     public void setOnItemClickListener(MyCollectQiugouRvAdapter.onItemClickListener onItemClickListener) {

@@ -56,16 +56,16 @@ public class MyQiugouRvAdapter extends RecyclerView.Adapter<MyQiugouRvAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_myqiugou_item, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // The click listener below captures this bean, so a tap opens the bean this row was last
         // bound to.
-        MyQiuGouListBean bean = lista.get(i);
+        MyQiuGouListBean bean = lista.get(position);
         viewHolder.tvName.setText(bean.getName());
         viewHolder.tvTime.setText(bean.getTime());
         // Appending "" makes the argument a String, so setText shows the value as text and never

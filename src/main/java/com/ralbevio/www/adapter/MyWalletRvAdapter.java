@@ -48,14 +48,14 @@ public class MyWalletRvAdapter extends RecyclerView.Adapter<MyWalletRvAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_wallet_item, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        WalletBean bean = data.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        WalletBean bean = data.get(position);
         viewHolder.tvTime.setText(bean.getCreate_time());
         // getFee() must be a numeric string. A null or non-numeric value makes parseDouble throw
         // during bind.

@@ -62,14 +62,14 @@ public class MyWatchQiugouRvAdapter extends RecyclerView.Adapter<MyWatchQiugouRv
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_collect_sold_out, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        BussBean bean = data.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        BussBean bean = data.get(position);
         // Both branches set the same four properties, so a recycled row never keeps the other
         // state's visibility, text, colour or background.
         if (bean.getStatus() == 0) {
@@ -109,22 +109,22 @@ public class MyWatchQiugouRvAdapter extends RecyclerView.Adapter<MyWatchQiugouRv
             if (bean.getStatus()==0){//无效时(点击后不到转)
                 ToastUtils.show(mContext,"此商品已下架");
             }else {
-                onItemClickListener.onItemClick(i);
+                onItemClickListener.onItemClick(position);
             }
         });
         viewHolder.tvBaojia.setOnClickListener(v -> {
             // This tests the same status as the label above, so "删除" always deletes and "去报价"
             // always goes to quoting.
             if (bean.getStatus() == 0) {
-                onItemClickListener.onDeleteClick(i);
+                onItemClickListener.onDeleteClick(position);
             } else {
-                onItemClickListener.onGotoQuoteClick(i);//去报价
+                onItemClickListener.onGotoQuoteClick(position);//去报价
             }
         });
         // tvDelete is visible only when status is not 0. Entries with status 0 delete through
         // tvBaojia instead.
         viewHolder.tvDelete.setOnClickListener(v -> {
-            onItemClickListener.onDeleteClick(i);//取消收藏（有效时）
+            onItemClickListener.onDeleteClick(position);//取消收藏（有效时）
         });
     }
 

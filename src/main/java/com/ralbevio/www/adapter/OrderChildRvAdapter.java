@@ -43,17 +43,17 @@ public class OrderChildRvAdapter extends RecyclerView.Adapter<OrderChildRvAdapte
     }
 
     public interface onItemClickListener {
-        void onItemClickPay(int i);
+        void onItemClickPay(int position);
 
         void onItemCLickOrderDetails(int position);
     }
 
     public interface onItemTextClickListener {
-        void onRemoveItemClick(int i);
+        void onRemoveItemClick(int position);
 
-        void onGotoPaymentClick(int i);
+        void onGotoPaymentClick(int position);
 
-        void onGotoEvaluateClick(int i);
+        void onGotoEvaluateClick(int position);
     }
 
     public OrderChildRvAdapter(Context mContext) {
@@ -74,14 +74,14 @@ public class OrderChildRvAdapter extends RecyclerView.Adapter<OrderChildRvAdapte
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_order_list_layout, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        OrderBean bean = data.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        OrderBean bean = data.get(position);
         viewHolder.tvSname.setText(bean.getSname());
         viewHolder.tvCreateTime.setText(bean.getCreate_time());
         viewHolder.tvAllMoney.setText(bean.getAllMoney());
@@ -143,29 +143,29 @@ public class OrderChildRvAdapter extends RecyclerView.Adapter<OrderChildRvAdapte
                 viewHolder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.gray_999));
                 break;
         }
-        // status and i are captured at bind time. Status 0 with type 2 opens details, and other
-        // status 0 orders go to payment. Statuses 1 to 4 open details, and any other status does
-        // nothing.
+        // status and position are captured at bind time. Status 0 with type 2 opens details, and
+        // other status 0 orders go to payment. Statuses 1 to 4 open details, and any other status
+        // does nothing.
         viewHolder.itemView.setOnClickListener((v) -> {
             if (status == 0) {
                 if (bean.getType() == 2) {
-                    onItemClickListener.onItemCLickOrderDetails(i);
+                    onItemClickListener.onItemCLickOrderDetails(position);
                 } else {
-                    onItemClickListener.onItemClickPay(i);
+                    onItemClickListener.onItemClickPay(position);
                 }
             } else if (status == 1 || status == 2 || status == 3 || status == 4) {
-                onItemClickListener.onItemCLickOrderDetails(i);
+                onItemClickListener.onItemCLickOrderDetails(position);
             }//点击进入订单详情页面
         });
         //删除
-        viewHolder.tvRemove.setOnClickListener(v -> onItemTextClickListener.onRemoveItemClick(i));
+        viewHolder.tvRemove.setOnClickListener(v -> onItemTextClickListener.onRemoveItemClick(position));
         //立即评价或者待支付
         viewHolder.tvGoto.setOnClickListener(v -> {
             // Only statuses 3 and 0 act. tvGoto is not shown for the other statuses set above.
             if (status == 3) {//3. 待评价
-                onItemTextClickListener.onGotoEvaluateClick(i);//去评价
+                onItemTextClickListener.onGotoEvaluateClick(position);//去评价
             } else if (status == 0) {
-                onItemTextClickListener.onGotoPaymentClick(i);//未支付，去支付
+                onItemTextClickListener.onGotoPaymentClick(position);//未支付，去支付
             }
         });
     }

@@ -73,10 +73,10 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The type is worked out again from the position rather than from the holder. Both methods
         // must keep the same mapping, or the casts below fail.
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == ITEM_TYPE_ONE) {
             OneViewHolder holder = (OneViewHolder) viewHolder;
             holder.tvAddress.setText(data.getAddress());

@@ -54,14 +54,14 @@ public class ProfessionDetailsRvAdapter extends RecyclerView.Adapter<ProfessionD
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_profession_details, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        ProfessionDetailsBean.CommentsBean.DataBean dataBean = data.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
+        ProfessionDetailsBean.CommentsBean.DataBean dataBean = data.get(position);
         GlideUtils.loadImg(mContext, dataBean.getPhoto(), viewHolder.imgPhoto);
         viewHolder.tvUname.setText(dataBean.getUname());
         viewHolder.tvCreateTime.setText(dataBean.getCreate_time());

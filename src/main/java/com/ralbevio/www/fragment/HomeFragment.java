@@ -210,7 +210,7 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
                     if (bean1.data.getStatus() == 0 || bean1.data.getStatus() == 2) {
                         initCheckPopup(bean1.data.getStatus());
                     } else if (bean1.data.getStatus() == 1) {
-                        IsClerkBean data = (IsClerkBean) bean1.data;
+                        IsClerkBean data = bean1.data;
                         IsClerkBean.saveClerkBean(getActivity(), data);
                         openActivity(ReplaceLookHouseActivity.class);
                     } else {

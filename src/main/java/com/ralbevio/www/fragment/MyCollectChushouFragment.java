@@ -153,7 +153,7 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
                     map.put("token", UserBean.getUserBean(getActivity()).getToken());
                     // The item at delPosi is looked up when confirm is tapped and must be a
                     // BussBean.
-                    map.put("sid", ((BussBean) adatper.getData().get(delPosi)).getId());
+                    map.put("sid", adatper.getData().get(delPosi).getId());
                     map.put("type",0);
                     map.put("stype",1);
                     return map;

@@ -164,7 +164,7 @@ public class SeekQiugouFragment extends BaseNetFragment<CommonPresenterImp, Comm
         adatper.setOnItemClickListener(position -> {
             Intent intent = new Intent(getActivity(), QiugouDetailsActivity.class);
             // The id is turned into a String, so the detail screen gets "sid" as text.
-            intent.putExtra("sid", "" + ((BussBean) adatper.getList().get(position)).getId());
+            intent.putExtra("sid", "" + adatper.getList().get(position).getId());
             startActivity(intent);
         });
     }

@@ -45,7 +45,6 @@ import com.ralbevio.www.utils.BaseBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -235,7 +234,7 @@ public class SelfFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
             case THREE:
                 SuperBean<IsClerkBean> bean2 = (SuperBean<IsClerkBean>) o;
                 if (bean2.code == 1) {
-                    SharedPrefrenceUtils.putObject(getActivity(), "isClerkBean", (Serializable) bean2.data);
+                    SharedPrefrenceUtils.putObject(getActivity(), "isClerkBean", bean2.data);
                     IsClerkBean isClerkBean = bean2.data;
                     if (isClerkBean.getStatus() == 0 || isClerkBean.getStatus() == 2) {
                         initCheckPopup(bean2.data);
@@ -243,7 +242,7 @@ public class SelfFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
                         Bundle bundle = new Bundle();
                         // Status 1 hands the whole bean to RequestProfessionActivity under
                         // "goods_details".
-                        bundle.putSerializable("goods_details", (Serializable) bean2.data);
+                        bundle.putSerializable("goods_details", bean2.data);
                         openActivity(RequestProfessionActivity.class, bundle);
                     } else {
                         Intent intent = new Intent(getContext(), RequestProfessionActivity.class);

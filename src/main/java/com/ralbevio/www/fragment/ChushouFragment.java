@@ -108,20 +108,18 @@ public class ChushouFragment extends BaseNetFragment<CommonPresenterImp, CommonM
     public  Map initMap() {
         // The map is built fresh per request, so the current pageNum and the stored token and user
         // id are read at send time.
-        Map map = new BaseBean() {
+        return new BaseBean() {
             @Override
             protected Map<String, Object> getMap() {
                 Map<String, Object> map = new HashMap<>();
                 // type is always 1 here, while page, token and uid vary per call.
                 map.put("type",  1);
-                ;
                 map.put("page", pageNum);
                 map.put("token", UserBean.getUserBean(getContext()).getToken());
                 map.put("uid", UserBean.getUserBean(getContext()).getId());
                 return map;
             }
         }.toMap();
-        return map;
     }
 
 

@@ -157,8 +157,7 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
         super.onResume();
         // A null location leaves whatever the city label already shows.
         if(getCityLocation()!= null){
-            String strs=getCityLocation();
-            tvCity.setText(strs);
+            tvCity.setText(getCityLocation());
         }
     }
 

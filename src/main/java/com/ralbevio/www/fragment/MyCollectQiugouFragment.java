@@ -137,8 +137,7 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
                 return map;
             }
         };
-        Map<String, Object> map = baseBean.toMap();
-        return map;
+        return baseBean.toMap();
     }
 
     public void initListeners() {

@@ -115,8 +115,7 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
                 return map;
             }
         };
-        Map<String, Object> map = bean.toMap();
-        return map;
+        return bean.toMap();
     }
 
     @Override

@@ -91,8 +91,7 @@ public class OrderFragment extends BaseNetFragment<CommonPresenterImp, CommonMod
         super.onResume();
         // The city text is refreshed on every resume, and only when a location is known.
         if (getCityLocation() != null) {
-            String s = getCityLocation();
-            tvCity.setText(s);
+            tvCity.setText(getCityLocation());
         }
     }
 

@@ -80,8 +80,8 @@ public class BussFrament extends BaseNetFragment<CommonPresenterImp, CommonModul
         tvCity =  view.findViewById(R.id.tv_dizhi);
 
         // The search box and its text both open the search screen, so either tap area works.
-        rlEditText.setOnClickListener(homeCityListener);
-        tvSearchContent.setOnClickListener(homeCityListener);
+        rlEditText.setOnClickListener(homeSeekListener);
+        tvSearchContent.setOnClickListener(homeSeekListener);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BussFrament extends BaseNetFragment<CommonPresenterImp, CommonModul
         showToast(netWorkTimeout);
     }
 
-    View.OnClickListener homeCityListener = new View.OnClickListener() {
+    View.OnClickListener homeSeekListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             openActivity(SeekGoodsActivity.class);

@@ -227,8 +227,8 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
                 if (superBean.code == 1) {
                     if(superBean.data.data != null && superBean.data.data.size() >0){
                         linNoData.setVisibility(View.GONE);
-                        List<BussBean> supperBeans = superBean.data.data;
-                        adatper.initData(supperBeans);
+                        List<BussBean> list = superBean.data.data;
+                        adatper.initData(list);
                     }else {
                         // An empty page shows the placeholder only when nothing is listed yet.
                         // Loading more past the last page keeps the earlier rows visible.

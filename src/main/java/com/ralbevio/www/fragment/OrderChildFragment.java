@@ -68,8 +68,8 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
      * and when a successful reply removes the row.
      */
     int deletePosi;
-    private String nextOrderMessage = "您要删除此订单吗？";
-    private Type nextOrderType, type;
+    private String deleteOrderMessage = "您要删除此订单吗？";
+    private Type deleteOrderType, type;
     private int mStatus;
     /**
      * One Message is reused for every list request. Its arg1 tags the kind of request (100
@@ -129,7 +129,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
         message = new Message();
         // Delete replies are parsed as a bare SuperBean. List replies carry a paged list of
         // OrderBean.
-        nextOrderType = new TypeToken<SuperBean>() {}.getType();
+        deleteOrderType = new TypeToken<SuperBean>() {}.getType();
         type = new TypeToken<SuperBean<SupperListBean<OrderBean>>>() {}.getType();
         // This is set last, so a visibility change only triggers a refresh once refreshLayout is
         // bound.
@@ -189,7 +189,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
             public void onRemoveItemClick(int position) {
                 // The position is saved here because the popup's confirm callback runs later.
                 deletePosi = position;
-                initpop(nextOrderMessage);
+                initpop(deleteOrderMessage);
             }
 
             @Override
@@ -247,7 +247,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
             }.toMap();
             // The reply is handled under TWO. Only there is the row at deletePosi removed from the
             // adapter.
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, nextOrderType, "See_Order/delOrder", deleteMap);
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, deleteOrderType, "See_Order/delOrder", deleteMap);
         });
         tv_next.setOnClickListener(v -> {
             popupWindow.dismiss();
@@ -295,10 +295,10 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
                     intoLoginActivity();
                 } else if (bean.code == 1) {
                     if (bean.data != null && ((SupperListBean<OrderBean>) bean.data).data != null && ((SupperListBean<OrderBean>) bean.data).data.size() > 0) {
-                        List<OrderBean> deliveryBeans = ((SupperListBean<OrderBean>) bean.data).data;
+                        List<OrderBean> orderBeans = ((SupperListBean<OrderBean>) bean.data).data;
                         linNoData.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        adapter.initData(deliveryBeans);
+                        adapter.initData(orderBeans);
                     } else {
                         // An empty page after load-more keeps the rows already shown. Only an
                         // empty list after a reload shows the no-data view.

@@ -56,7 +56,7 @@ public class OrderFragment extends BaseNetFragment<CommonPresenterImp, CommonMod
 
     @Override
     public void initView() {
-        ArrayList<OrderChildFragment> titleList = new ArrayList<>();
+        ArrayList<OrderChildFragment> fragmentList = new ArrayList<>();
         ArrayList<String> vpTitleList = new ArrayList<>();
         String[] strings = {"全部订单", "待支付", "待接单", "进行中", "待评价", "已完成"};
         Collections.addAll(vpTitleList, strings);
@@ -66,9 +66,9 @@ public class OrderFragment extends BaseNetFragment<CommonPresenterImp, CommonMod
                 OrderChildFragment.getInstance(0), OrderChildFragment.getInstance(1),
                 OrderChildFragment.getInstance(2), OrderChildFragment.getInstance(3),
                 OrderChildFragment.getInstance(4)};
-        Collections.addAll(titleList, orderChildFragments);
+        Collections.addAll(fragmentList, orderChildFragments);
         tabDindan.setupWithViewPager(vpDindan);
-        TabVpAdapter tabVpAdapter = new TabVpAdapter(getChildFragmentManager(), titleList, vpTitleList);
+        TabVpAdapter tabVpAdapter = new TabVpAdapter(getChildFragmentManager(), fragmentList, vpTitleList);
         vpDindan.setAdapter(tabVpAdapter);
 
         View iView = titleBar.getiView();
@@ -77,8 +77,8 @@ public class OrderFragment extends BaseNetFragment<CommonPresenterImp, CommonMod
         rlEditText = iView.findViewById(R.id.rl_editText);
         tvCity = iView.findViewById(R.id.tv_dizhi);
         // The search box and its text both open the same search screen.
-        rlEditText.setOnClickListener(homeCityListener);
-        tvSearchContent.setOnClickListener(homeCityListener);
+        rlEditText.setOnClickListener(homeSeekListener);
+        tvSearchContent.setOnClickListener(homeSeekListener);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class OrderFragment extends BaseNetFragment<CommonPresenterImp, CommonMod
      * This is a field initializer, so it is already set when initView attaches it, even though it
      * appears later in the file.
      */
-    View.OnClickListener homeCityListener = view -> {
+    View.OnClickListener homeSeekListener = view -> {
         openActivity(SeekGoodsActivity.class);
     };
 

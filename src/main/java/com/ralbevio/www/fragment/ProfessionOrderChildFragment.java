@@ -67,11 +67,11 @@ public class ProfessionOrderChildFragment extends BaseNetFragment<CommonPresente
      * onCreate reads back.
      */
     public static ProfessionOrderChildFragment getInstance(int status) {
-        ProfessionOrderChildFragment shopOrderProgressFragment = new ProfessionOrderChildFragment();
+        ProfessionOrderChildFragment professionOrderChildFragment = new ProfessionOrderChildFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("orderStatus", status);
-        shopOrderProgressFragment.setArguments(bundle);
-        return shopOrderProgressFragment;
+        professionOrderChildFragment.setArguments(bundle);
+        return professionOrderChildFragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

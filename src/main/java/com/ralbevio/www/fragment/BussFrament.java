@@ -102,7 +102,7 @@ public class BussFrament extends BaseNetFragment<CommonPresenterImp, CommonModul
     }
 
     @Override
-    public void onError(RequestConfig methodType, ApiConfig apiConfig, String str, Message message) {
+    public void onError(RequestConfig methodType, ApiConfig apiConfig, String msg, Message message) {
         // Every failure shows the same timeout message, whatever the request was.
         showToast(netWorkTimeout);
     }

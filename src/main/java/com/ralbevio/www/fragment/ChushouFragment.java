@@ -175,7 +175,7 @@ public class ChushouFragment extends BaseNetFragment<CommonPresenterImp, CommonM
     }
 
     @Override
-    public void onError(RequestConfig methodType, ApiConfig apiConfig, String str, Message message) {
+    public void onError(RequestConfig methodType, ApiConfig apiConfig, String msg, Message message) {
         showToast(netWorkTimeout);
         // The failed refresh or load-more ends its animation, and a failed page is asked for again.
         if (message.arg1 == 101) {

@@ -146,9 +146,9 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
         }.toMap();
         // The presenter parses the reply with this type, and the ONE branch of onSuccess casts to
         // the same SuperBean<HomeBean>.
-        Type type1 = new TypeToken<SuperBean<HomeBean>>() {
+        Type type = new TypeToken<SuperBean<HomeBean>>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type1, "Index/index", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type, "Index/index", map);
     }
 
 
@@ -299,9 +299,9 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
                         return map;
                     }
                 }.toMap();
-                Type type1 = new TypeToken<SuperBean<IsClerkBean>>() {
+                Type type = new TypeToken<SuperBean<IsClerkBean>>() {
                 }.getType();
-                presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, type1, "Clerks/is_clerk", map);
+                presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, type, "Clerks/is_clerk", map);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
     }
 
     @Override
-    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
         // Every failure, whichever request it was, shows the same timeout toast.
         showToast(netWorkTimeout);
     }

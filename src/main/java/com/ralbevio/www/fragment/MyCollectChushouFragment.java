@@ -177,9 +177,9 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
     /**
      * 设置屏幕的透明度 是否将当前屏幕变暗
      */
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
-        params.alpha = f;
+        params.alpha = alpha;
         getActivity().getWindow().setAttributes(params);
     }
     public void onEmptyData() {
@@ -258,7 +258,7 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
     }
 
     @Override
-    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
         showToast(netWorkTimeout);
         // A failed list request ends its refresh or load-more animation, and a failed page is
         // asked for again. Delete replies (TWO) carry no message.

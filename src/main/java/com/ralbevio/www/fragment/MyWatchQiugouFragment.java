@@ -147,14 +147,14 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
         delPosi=posi;
     }
     private Type delCollectType;
-    private void inEmptyPop(String s) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_hint, null);
-        PopupWindow popupWindow = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView tv_message =  inflate.findViewById(R.id.tv_message);
-        TextView tv_confirm=  inflate.findViewById(R.id.tv_confirm);
-        TextView tv_next=  inflate.findViewById(R.id.tv_next);
+    private void inEmptyPop(String content) {
+        View popView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_hint, null);
+        PopupWindow popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        TextView tv_message =  popView.findViewById(R.id.tv_message);
+        TextView tv_confirm=  popView.findViewById(R.id.tv_confirm);
+        TextView tv_next=  popView.findViewById(R.id.tv_next);
 
-        tv_message.setText(s);
+        tv_message.setText(content);
         tv_confirm.setOnClickListener(v -> {
             popupWindow.dismiss();
             Map<String,Object> map=new BaseBean() {
@@ -194,9 +194,9 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
     /**
      * The fragment must be attached, since getActivity() is dereferenced.
      */
-    public void setAlpha(float a) {//设置背景透明度
+    public void setAlpha(float alpha) {//设置背景透明度
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
-        params.alpha = a;
+        params.alpha = alpha;
         getActivity().getWindow().setAttributes(params);
     }
     public void onEmptyData() {

@@ -225,14 +225,14 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
 
     }
 
-    private void initpop(String s) {
+    private void initpop(String content) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_hint, null);
         PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tv_message = contentView.findViewById(R.id.tv_message);
         TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
         TextView tv_next = contentView.findViewById(R.id.tv_next);
-        tv_message.setText(s);
+        tv_message.setText(content);
         tv_confirm.setOnClickListener(v -> {
             popupWindow.dismiss();
             Map<String, Object> deleteMap = new BaseBean() {
@@ -264,10 +264,10 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
     }
 
     //控制屏幕透明度
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         // The fragment must be attached, or getActivity() returns null here.
         WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
-        attributes.alpha = f;
+        attributes.alpha = alpha;
         getActivity().getWindow().setAttributes(attributes);
     }
 

@@ -201,32 +201,32 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
                 }
                 break;
             case TWO:
-                final SuperBean<IsClerkBean> bean1 = (SuperBean<IsClerkBean>) o;
-                if (bean1.code == 1) {
+                final SuperBean<IsClerkBean> clerkBean = (SuperBean<IsClerkBean>) o;
+                if (clerkBean.code == 1) {
                     // Status 0 (pending) or 2 (failed) shows the review popup. Status 1 saves the
                     // clerk data and opens ReplaceLookHouseActivity. Any other status opens
                     // ReleaseDaikanActivity with the server message.
-                    if (bean1.data.getStatus() == 0 || bean1.data.getStatus() == 2) {
-                        initCheckPopup(bean1.data.getStatus());
-                    } else if (bean1.data.getStatus() == 1) {
-                        IsClerkBean data = bean1.data;
+                    if (clerkBean.data.getStatus() == 0 || clerkBean.data.getStatus() == 2) {
+                        initCheckPopup(clerkBean.data.getStatus());
+                    } else if (clerkBean.data.getStatus() == 1) {
+                        IsClerkBean data = clerkBean.data;
                         IsClerkBean.saveClerkBean(getActivity(), data);
                         openActivity(ReplaceLookHouseActivity.class);
                     } else {
                         Intent intent = new Intent(getContext(), ReleaseDaikanActivity.class);
-                        intent.putExtra("msg", bean1.data.getMsg());
+                        intent.putExtra("msg", clerkBean.data.getMsg());
                         startActivity(intent);
                     }
 
-                } else if (bean1.code == 2) {
+                } else if (clerkBean.code == 2) {
                     Intent intent = new Intent(getContext(), ReleaseDaikanActivity.class);
-                    intent.putExtra("msg", bean1.data.getMsg());
+                    intent.putExtra("msg", clerkBean.data.getMsg());
                     startActivity(intent);
-                } else if (bean1.code == 99) {
-                    showToast(bean1.msg);
+                } else if (clerkBean.code == 99) {
+                    showToast(clerkBean.msg);
                     intoLoginActivity();
                 } else {
-                    showToast(bean1.msg);
+                    showToast(clerkBean.msg);
                 }
                 break;
             default:

@@ -269,8 +269,8 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
                 }
                 break;
             case TWO:
-                SuperBean bean2 = (SuperBean) result;
-                if (bean2.code == 1) {
+                SuperBean deleteBean = (SuperBean) result;
+                if (deleteBean.code == 1) {
                     // Removes by the stored index, then redraws the whole list and updates the
                     // placeholder.
                     adatper.getData().remove(delPosi);
@@ -280,8 +280,8 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
                         linNoData.setVisibility(View.GONE);
                     }
                     adatper.notifyDataSetChanged();
-                } else if (bean2.code==99){
-                    showToast(bean2.msg);
+                } else if (deleteBean.code==99){
+                    showToast(deleteBean.msg);
                     intoLoginActivity();
                 }
                 break;

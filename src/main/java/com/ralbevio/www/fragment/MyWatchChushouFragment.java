@@ -227,8 +227,8 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
                 }
                 break;
             case TWO:
-                SuperBean bean2 = (SuperBean) result;
-                if (bean2.code == 1) {
+                SuperBean deleteBean = (SuperBean) result;
+                if (deleteBean.code == 1) {
                     // Removes by the stored index, then redraws the list and updates the
                     // placeholder.
                     adatper.getData().remove(delPosi);
@@ -238,8 +238,8 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
                         linNoData.setVisibility(View.VISIBLE);
                     }
                     adatper.notifyDataSetChanged();
-                } else if (bean2.code==99){
-                    showToast(bean2.msg);
+                } else if (deleteBean.code==99){
+                    showToast(deleteBean.msg);
                     intoLoginActivity();
                 }
                 break;

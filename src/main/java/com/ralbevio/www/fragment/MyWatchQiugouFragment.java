@@ -252,8 +252,8 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
                 break;
 
             case TWO:
-                SuperBean superBean1= (SuperBean) o;
-                if (superBean1.code == 1) {
+                SuperBean deleteBean= (SuperBean) o;
+                if (deleteBean.code == 1) {
                     // List.remove(int) removes by position, so this drops the row chosen in the
                     // popup.
                     adatper.getData().remove(delPosi);
@@ -264,8 +264,8 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
                     }
 
                    adatper.notifyDataSetChanged();
-                  }else if(superBean1.code == 99){
-                    showToast(superBean1.msg);
+                  }else if(deleteBean.code == 99){
+                    showToast(deleteBean.msg);
                     intoLoginActivity();
 
                 }

@@ -316,22 +316,22 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
                 }
                 break;
             case TWO:
-                SuperBean bean1 = (SuperBean) data;
+                SuperBean deleteBean = (SuperBean) data;
                 // The server message is shown for every delete reply, success or not.
-                showToast(bean1.msg);
-                if (bean1.code == 1) {
+                showToast(deleteBean.msg);
+                if (deleteBean.code == 1) {
                     adapter.getData().remove(deletePosi);
                     adapter.notifyDataSetChanged();
-                } else if (bean1.code == 99) {
+                } else if (deleteBean.code == 99) {
                     intoLoginActivity();
                 }
                 break;
             case THREE:
-                SuperBean bean2 = (SuperBean) data;
-                if (bean2.code == 1) {
+                SuperBean payBean = (SuperBean) data;
+                if (payBean.code == 1) {
                     // Only a code 1 reply starts the WeChat payment. The timestamp is passed on as
                     // a string.
-                    WxPayBean wxPayBean = (WxPayBean) bean2.data;
+                    WxPayBean wxPayBean = (WxPayBean) payBean.data;
                     new WXPayUtils.WXPayBuilder()
                             .setAppId(wxPayBean.getAppid())
                             .setPartnerId(wxPayBean.getPartnerid())

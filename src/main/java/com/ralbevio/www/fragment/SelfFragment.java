@@ -204,60 +204,60 @@ public class SelfFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
             // popup, 1 caches the bean and opens ReplaceLookHouseActivity, and any other status
             // passes the server's msg on.
             case TWO:
-                SuperBean<IsClerkBean> bean1 = (SuperBean<IsClerkBean>) o;
-                if (bean1.code == 1) {
-                    IsClerkBean isClerkBean = bean1.data;
+                SuperBean<IsClerkBean> daikanBean = (SuperBean<IsClerkBean>) o;
+                if (daikanBean.code == 1) {
+                    IsClerkBean isClerkBean = daikanBean.data;
                     if (isClerkBean.getStatus() == 0 || isClerkBean.getStatus() == 2) {
-                        initCheckPopup(bean1.data);
+                        initCheckPopup(daikanBean.data);
                     } else if (isClerkBean.getStatus() == 1) {
                         IsClerkBean.saveClerkBean(getActivity(), isClerkBean);
                         openActivity(ReplaceLookHouseActivity.class);
                     } else {
                         Intent intent = new Intent(getContext(), ReleaseDaikanActivity.class);
-                        intent.putExtra("msg", bean1.data.getMsg());
+                        intent.putExtra("msg", daikanBean.data.getMsg());
                         startActivity(intent);
                     }
-                } else if (bean1.code == 2) {
+                } else if (daikanBean.code == 2) {
                     // Code 2 also relies on data being present to read msg.
                     Intent intent = new Intent(getContext(), ReleaseDaikanActivity.class);
-                    intent.putExtra("msg", bean1.data.getMsg());
+                    intent.putExtra("msg", daikanBean.data.getMsg());
                     startActivity(intent);
-                } else if (bean1.code == 99) {
-                    showToast(bean1.msg);
+                } else if (daikanBean.code == 99) {
+                    showToast(daikanBean.msg);
                     intoLoginActivity();
                 } else {
-                    showToast(bean1.msg);
+                    showToast(daikanBean.msg);
                 }
                 break;
             // Reply to the same endpoint, sent from the authen button. With code 1 the bean is
             // cached under "isClerkBean" before the status is looked at.
             case THREE:
-                SuperBean<IsClerkBean> bean2 = (SuperBean<IsClerkBean>) o;
-                if (bean2.code == 1) {
-                    SharedPrefrenceUtils.putObject(getActivity(), "isClerkBean", bean2.data);
-                    IsClerkBean isClerkBean = bean2.data;
+                SuperBean<IsClerkBean> authenBean = (SuperBean<IsClerkBean>) o;
+                if (authenBean.code == 1) {
+                    SharedPrefrenceUtils.putObject(getActivity(), "isClerkBean", authenBean.data);
+                    IsClerkBean isClerkBean = authenBean.data;
                     if (isClerkBean.getStatus() == 0 || isClerkBean.getStatus() == 2) {
-                        initCheckPopup(bean2.data);
+                        initCheckPopup(authenBean.data);
                     } else if (isClerkBean.getStatus() == 1) {
                         Bundle bundle = new Bundle();
                         // Status 1 hands the whole bean to RequestProfessionActivity under
                         // "goods_details".
-                        bundle.putSerializable("goods_details", bean2.data);
+                        bundle.putSerializable("goods_details", authenBean.data);
                         openActivity(RequestProfessionActivity.class, bundle);
                     } else {
                         Intent intent = new Intent(getContext(), RequestProfessionActivity.class);
-                        intent.putExtra("msg", bean2.data.getMsg());
+                        intent.putExtra("msg", authenBean.data.getMsg());
                         startActivity(intent);
                     }
-                } else if (bean2.code == 2) {
+                } else if (authenBean.code == 2) {
                     Intent intent = new Intent(getContext(), RequestProfessionActivity.class);
-                    intent.putExtra("msg", bean2.data.getMsg());
+                    intent.putExtra("msg", authenBean.data.getMsg());
                     startActivity(intent);
-                } else if (bean2.code == 99) {
-                    showToast(bean2.msg);
+                } else if (authenBean.code == 99) {
+                    showToast(authenBean.msg);
                     intoLoginActivity();
                 } else {
-                    showToast(bean2.msg);
+                    showToast(authenBean.msg);
                 }
                 break;
         }

@@ -80,8 +80,8 @@ public class BussFrament extends BaseNetFragment<CommonPresenterImp, CommonModul
         tvCity =  view.findViewById(R.id.tv_dizhi);
 
         // The search box and its text both open the search screen, so either tap area works.
-        rlEditText.setOnClickListener(homeCityListener);
-        tvSearchContent.setOnClickListener(homeCityListener);
+        rlEditText.setOnClickListener(homeSeekListener);
+        tvSearchContent.setOnClickListener(homeSeekListener);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class BussFrament extends BaseNetFragment<CommonPresenterImp, CommonModul
     }
 
     @Override
-    public void onError(RequestConfig methodType, ApiConfig apiConfig, String str, Message message) {
+    public void onError(RequestConfig methodType, ApiConfig apiConfig, String msg, Message message) {
         // Every failure shows the same timeout message, whatever the request was.
         showToast(netWorkTimeout);
     }
 
-    View.OnClickListener homeCityListener = new View.OnClickListener() {
+    View.OnClickListener homeSeekListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             openActivity(SeekGoodsActivity.class);

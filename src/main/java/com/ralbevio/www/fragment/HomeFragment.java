@@ -146,9 +146,9 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
         }.toMap();
         // The presenter parses the reply with this type, and the ONE branch of onSuccess casts to
         // the same SuperBean<HomeBean>.
-        Type type1 = new TypeToken<SuperBean<HomeBean>>() {
+        Type type = new TypeToken<SuperBean<HomeBean>>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type1, "Index/index", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type, "Index/index", map);
     }
 
 
@@ -157,8 +157,7 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
         super.onResume();
         // A null location leaves whatever the city label already shows.
         if(getCityLocation()!= null){
-            String strs=getCityLocation();
-            tvCity.setText(strs);
+            tvCity.setText(getCityLocation());
         }
     }
 
@@ -202,32 +201,32 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
                 }
                 break;
             case TWO:
-                final SuperBean<IsClerkBean> bean1 = (SuperBean<IsClerkBean>) o;
-                if (bean1.code == 1) {
+                final SuperBean<IsClerkBean> clerkBean = (SuperBean<IsClerkBean>) o;
+                if (clerkBean.code == 1) {
                     // Status 0 (pending) or 2 (failed) shows the review popup. Status 1 saves the
                     // clerk data and opens ReplaceLookHouseActivity. Any other status opens
                     // ReleaseDaikanActivity with the server message.
-                    if (bean1.data.getStatus() == 0 || bean1.data.getStatus() == 2) {
-                        initCheckPopup(bean1.data.getStatus());
-                    } else if (bean1.data.getStatus() == 1) {
-                        IsClerkBean data = (IsClerkBean) bean1.data;
+                    if (clerkBean.data.getStatus() == 0 || clerkBean.data.getStatus() == 2) {
+                        initCheckPopup(clerkBean.data.getStatus());
+                    } else if (clerkBean.data.getStatus() == 1) {
+                        IsClerkBean data = clerkBean.data;
                         IsClerkBean.saveClerkBean(getActivity(), data);
                         openActivity(ReplaceLookHouseActivity.class);
                     } else {
                         Intent intent = new Intent(getContext(), ReleaseDaikanActivity.class);
-                        intent.putExtra("msg", bean1.data.getMsg());
+                        intent.putExtra("msg", clerkBean.data.getMsg());
                         startActivity(intent);
                     }
 
-                } else if (bean1.code == 2) {
+                } else if (clerkBean.code == 2) {
                     Intent intent = new Intent(getContext(), ReleaseDaikanActivity.class);
-                    intent.putExtra("msg", bean1.data.getMsg());
+                    intent.putExtra("msg", clerkBean.data.getMsg());
                     startActivity(intent);
-                } else if (bean1.code == 99) {
-                    showToast(bean1.msg);
+                } else if (clerkBean.code == 99) {
+                    showToast(clerkBean.msg);
                     intoLoginActivity();
                 } else {
-                    showToast(bean1.msg);
+                    showToast(clerkBean.msg);
                 }
                 break;
             default:
@@ -300,9 +299,9 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
                         return map;
                     }
                 }.toMap();
-                Type type1 = new TypeToken<SuperBean<IsClerkBean>>() {
+                Type type = new TypeToken<SuperBean<IsClerkBean>>() {
                 }.getType();
-                presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, type1, "Clerks/is_clerk", map);
+                presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, type, "Clerks/is_clerk", map);
             }
 
             @Override
@@ -341,7 +340,7 @@ public class HomeFragment extends BaseNetFragment<CommonPresenterImp, CommonModu
     }
 
     @Override
-    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
         // Every failure, whichever request it was, shows the same timeout toast.
         showToast(netWorkTimeout);
     }

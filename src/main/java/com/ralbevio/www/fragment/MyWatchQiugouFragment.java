@@ -147,14 +147,14 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
         delPosi=posi;
     }
     private Type delCollectType;
-    private void inEmptyPop(String s) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_hint, null);
-        PopupWindow popupWindow = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView tv_message =  inflate.findViewById(R.id.tv_message);
-        TextView tv_confirm=  inflate.findViewById(R.id.tv_confirm);
-        TextView tv_next=  inflate.findViewById(R.id.tv_next);
+    private void inEmptyPop(String content) {
+        View popView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_hint, null);
+        PopupWindow popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        TextView tv_message =  popView.findViewById(R.id.tv_message);
+        TextView tv_confirm=  popView.findViewById(R.id.tv_confirm);
+        TextView tv_next=  popView.findViewById(R.id.tv_next);
 
-        tv_message.setText(s);
+        tv_message.setText(content);
         tv_confirm.setOnClickListener(v -> {
             popupWindow.dismiss();
             Map<String,Object> map=new BaseBean() {
@@ -194,9 +194,9 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
     /**
      * The fragment must be attached, since getActivity() is dereferenced.
      */
-    public void setAlpha(float a) {//设置背景透明度
+    public void setAlpha(float alpha) {//设置背景透明度
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
-        params.alpha = a;
+        params.alpha = alpha;
         getActivity().getWindow().setAttributes(params);
     }
     public void onEmptyData() {
@@ -227,8 +227,8 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
                 if (superBean.code == 1) {
                     if(superBean.data.data != null && superBean.data.data.size() >0){
                         linNoData.setVisibility(View.GONE);
-                        List<BussBean> supperBeans = superBean.data.data;
-                        adatper.initData(supperBeans);
+                        List<BussBean> list = superBean.data.data;
+                        adatper.initData(list);
                     }else {
                         // An empty page shows the placeholder only when nothing is listed yet.
                         // Loading more past the last page keeps the earlier rows visible.
@@ -252,8 +252,8 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
                 break;
 
             case TWO:
-                SuperBean superBean1= (SuperBean) o;
-                if (superBean1.code == 1) {
+                SuperBean deleteBean= (SuperBean) o;
+                if (deleteBean.code == 1) {
                     // List.remove(int) removes by position, so this drops the row chosen in the
                     // popup.
                     adatper.getData().remove(delPosi);
@@ -264,8 +264,8 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
                     }
 
                    adatper.notifyDataSetChanged();
-                  }else if(superBean1.code == 99){
-                    showToast(superBean1.msg);
+                  }else if(deleteBean.code == 99){
+                    showToast(deleteBean.msg);
                     intoLoginActivity();
 
                 }

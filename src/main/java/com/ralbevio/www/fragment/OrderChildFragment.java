@@ -68,8 +68,8 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
      * and when a successful reply removes the row.
      */
     int deletePosi;
-    private String nextOrderMessage = "您要删除此订单吗？";
-    private Type nextOrderType, type;
+    private String deleteOrderMessage = "您要删除此订单吗？";
+    private Type deleteOrderType, type;
     private int mStatus;
     /**
      * One Message is reused for every list request. Its arg1 tags the kind of request (100
@@ -129,7 +129,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
         message = new Message();
         // Delete replies are parsed as a bare SuperBean. List replies carry a paged list of
         // OrderBean.
-        nextOrderType = new TypeToken<SuperBean>() {}.getType();
+        deleteOrderType = new TypeToken<SuperBean>() {}.getType();
         type = new TypeToken<SuperBean<SupperListBean<OrderBean>>>() {}.getType();
         // This is set last, so a visibility change only triggers a refresh once refreshLayout is
         // bound.
@@ -189,7 +189,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
             public void onRemoveItemClick(int position) {
                 // The position is saved here because the popup's confirm callback runs later.
                 deletePosi = position;
-                initpop(nextOrderMessage);
+                initpop(deleteOrderMessage);
             }
 
             @Override
@@ -225,14 +225,14 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
 
     }
 
-    private void initpop(String s) {
+    private void initpop(String content) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_hint, null);
         PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tv_message = contentView.findViewById(R.id.tv_message);
         TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
         TextView tv_next = contentView.findViewById(R.id.tv_next);
-        tv_message.setText(s);
+        tv_message.setText(content);
         tv_confirm.setOnClickListener(v -> {
             popupWindow.dismiss();
             Map<String, Object> deleteMap = new BaseBean() {
@@ -247,7 +247,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
             }.toMap();
             // The reply is handled under TWO. Only there is the row at deletePosi removed from the
             // adapter.
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, nextOrderType, "See_Order/delOrder", deleteMap);
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, deleteOrderType, "See_Order/delOrder", deleteMap);
         });
         tv_next.setOnClickListener(v -> {
             popupWindow.dismiss();
@@ -264,10 +264,10 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
     }
 
     //控制屏幕透明度
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         // The fragment must be attached, or getActivity() returns null here.
         WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
-        attributes.alpha = f;
+        attributes.alpha = alpha;
         getActivity().getWindow().setAttributes(attributes);
     }
 
@@ -295,10 +295,10 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
                     intoLoginActivity();
                 } else if (bean.code == 1) {
                     if (bean.data != null && ((SupperListBean<OrderBean>) bean.data).data != null && ((SupperListBean<OrderBean>) bean.data).data.size() > 0) {
-                        List<OrderBean> deliveryBeans = ((SupperListBean<OrderBean>) bean.data).data;
+                        List<OrderBean> orderBeans = ((SupperListBean<OrderBean>) bean.data).data;
                         linNoData.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        adapter.initData(deliveryBeans);
+                        adapter.initData(orderBeans);
                     } else {
                         // An empty page after load-more keeps the rows already shown. Only an
                         // empty list after a reload shows the no-data view.
@@ -316,22 +316,22 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
                 }
                 break;
             case TWO:
-                SuperBean bean1 = (SuperBean) data;
+                SuperBean deleteBean = (SuperBean) data;
                 // The server message is shown for every delete reply, success or not.
-                showToast(bean1.msg);
-                if (bean1.code == 1) {
+                showToast(deleteBean.msg);
+                if (deleteBean.code == 1) {
                     adapter.getData().remove(deletePosi);
                     adapter.notifyDataSetChanged();
-                } else if (bean1.code == 99) {
+                } else if (deleteBean.code == 99) {
                     intoLoginActivity();
                 }
                 break;
             case THREE:
-                SuperBean bean2 = (SuperBean) data;
-                if (bean2.code == 1) {
+                SuperBean payBean = (SuperBean) data;
+                if (payBean.code == 1) {
                     // Only a code 1 reply starts the WeChat payment. The timestamp is passed on as
                     // a string.
-                    WxPayBean wxPayBean = (WxPayBean) bean2.data;
+                    WxPayBean wxPayBean = (WxPayBean) payBean.data;
                     new WXPayUtils.WXPayBuilder()
                             .setAppId(wxPayBean.getAppid())
                             .setPartnerId(wxPayBean.getPartnerid())

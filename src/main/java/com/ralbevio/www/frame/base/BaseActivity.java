@@ -394,15 +394,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         for (int i = 0; i < ids.length; i++) {
             // Copies the loop index so the click lambda below uses this button's own position.
-            Integer integer = i;
+            Integer index = i;
 
             // Every id must resolve to a view in the current layout, or setting the listener
             // fails.
-            View findViewById = findViewById(ids[i]);
+            View button = findViewById(ids[i]);
 
-            views.add(findViewById);
+            views.add(button);
 
-            findViewById.setOnClickListener(new BaseActivityClickListener(this, ischecked, fragments, integer, layoutId, onclick, findViewById));
+            button.setOnClickListener(new BaseActivityClickListener(this, ischecked, fragments, index, layoutId, onclick, button));
         }
 
         // Only a RadioButton gets its checked state set for the initial page. Other view types are
@@ -415,19 +415,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The tab click of bindFragment, run through BaseActivityClickListener.
      */
-    public void _lambda$bindFragment$2$BaseActivity(boolean ischecked, BaseFragment[] fragments, Integer integer, int layoutId, OnClickListenerFrame onclick, View target, View v) {
+    public void switchFragment(boolean ischecked, BaseFragment[] fragments, Integer index, int layoutId, OnClickListenerFrame onclick, View target, View v) {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (!ischecked) {
-            transaction.show(fragments[integer]);
-            hitefrag(transaction, fragments, integer);
+            transaction.show(fragments[index]);
+            hitefrag(transaction, fragments, index);
         } else {
-            transaction.replace(layoutId, fragments[integer]);
+            transaction.replace(layoutId, fragments[index]);
         }
 
         transaction.commit();
         // The callback runs after the fragment switch has been committed, and onclick must
         // be non-null.
-        onclick.onClick(v, integer);
+        onclick.onClick(v, index);
     }
 
     /**

@@ -10,26 +10,26 @@ import com.ralbevio.www.frame.interfaces.OnClickListenerFrame;
  */
 public final class BaseActivityClickListener implements View.OnClickListener {
     public final BaseActivity activity;
-    public final boolean flag;
+    public final boolean ischecked;
     public final BaseFragment[] fragments;
-    public final Integer position;
-    public final int index;
-    public final OnClickListenerFrame listener;
+    public final Integer index;
+    public final int layoutId;
+    public final OnClickListenerFrame onclick;
     public final View target;
 
-    public BaseActivityClickListener(BaseActivity activity, boolean flag, BaseFragment[] fragments, Integer position, int index, OnClickListenerFrame listener, View target) {
+    public BaseActivityClickListener(BaseActivity activity, boolean ischecked, BaseFragment[] fragments, Integer index, int layoutId, OnClickListenerFrame onclick, View target) {
         this.activity = activity;
-        this.flag = flag;
+        this.ischecked = ischecked;
         this.fragments = fragments;
-        this.position = position;
         this.index = index;
-        this.listener = listener;
+        this.layoutId = layoutId;
+        this.onclick = onclick;
         this.target = target;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         // Every field is forwarded unchanged, in constructor order, followed by the clicked view.
-        this.activity._lambda$bindFragment$2$BaseActivity(this.flag, this.fragments, this.position, this.index, this.listener, this.target, it);
+        this.activity.switchFragment(this.ischecked, this.fragments, this.index, this.layoutId, this.onclick, this.target, v);
     }
 }

@@ -15,6 +15,7 @@ import com.ralbevio.www.R;
 import com.ralbevio.www.adapter.CityAndAreaAdapter;
 import com.ralbevio.www.adapter.ProvinceAdapter;
 import com.ralbevio.www.bean.AreaInfo;
+import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class PopHelper {
         view.findViewById(R.id.btn_pop_address_cencel).setOnClickListener(onClickListener);
         view.findViewById(R.id.btn_pop_address_enter).setOnClickListener(onClickListener);
 
-        List<AreaInfo> stored = SharedPrefrenceUtils.getSerializableList(activity, "asdfe151g32d1fg3d21f56da165df4a");
+        List<AreaInfo> stored = SharedPrefrenceUtils.getSerializableList(activity, SpConstant.AllLocation);
         provinceList.addAll(stored);
         cityList.addAll(provinceList.get(0).son);
         areaList.addAll(cityList.get(0).son);

@@ -37,6 +37,7 @@ import com.ralbevio.www.R;
 import com.ralbevio.www.activity.LoginActivity;
 import com.ralbevio.www.bean.AllLocationBean;
 import com.ralbevio.www.bean.UserBean;
+import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.animationter.note.ActivityAnimationter;
 import com.ralbevio.www.frame.interfaces.DataListener;
 import com.ralbevio.www.frame.interfaces.OnClickPopup;
@@ -141,9 +142,9 @@ public abstract class BaseFragment extends Fragment {
 
         String create_date = null;
 
-        if (SharedPrefrenceUtils.getObject(getActivity(), "lkasdjflkjlsadnfoiblkasdbg") != null) {
+        if (SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC) != null) {
 
-            AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), "lkasdjflkjlsadnfoiblkasdbg");
+            AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC);
             if (locationBean.getDistrict() != null) {
                 create_date = locationBean.getDistrict();
             } else {
@@ -163,9 +164,9 @@ public abstract class BaseFragment extends Fragment {
 
         String city = null;
 
-        if (SharedPrefrenceUtils.getObject(getActivity(), "lkasdjflkjlsadnfoiblkasdbg") != null) {
+        if (SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC) != null) {
 
-            AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), "lkasdjflkjlsadnfoiblkasdbg");
+            AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC);
             if (locationBean.getCity() != null) {
                 city = locationBean.getCity();
             } else {

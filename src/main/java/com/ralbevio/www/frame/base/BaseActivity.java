@@ -46,6 +46,7 @@ import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.animationter.AnimatorUtils;
 import com.ralbevio.www.frame.animationter.note.ActivityAnimationter;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.error.FrameException;
 import com.ralbevio.www.frame.interfaces.DataListener;
 import com.ralbevio.www.frame.interfaces.OnClickListenerFrame;
@@ -624,8 +625,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Both the layout and the listener are needed. dataListener receives 101 on
         // pull-to-refresh and 102 on load-more.
         if (smartRefreshLayout != null && dataListener != null) {
-            smartRefreshLayout.setOnRefreshListener(refreshLayout -> dataListener.dataType(101));
-            smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> dataListener.dataType(102));
+            smartRefreshLayout.setOnRefreshListener(refreshLayout -> dataListener.dataType(LoadTypeConfig.REFRESH));
+            smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> dataListener.dataType(LoadTypeConfig.MORE));
         }
 
 

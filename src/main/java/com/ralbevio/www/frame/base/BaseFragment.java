@@ -39,6 +39,7 @@ import com.ralbevio.www.bean.AllLocationBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.animationter.note.ActivityAnimationter;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.interfaces.DataListener;
 import com.ralbevio.www.frame.interfaces.OnClickPopup;
 import com.ralbevio.www.frame.utils.OpactivityUtils;
@@ -450,7 +451,7 @@ public abstract class BaseFragment extends Fragment {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // 101 reports pull-to-refresh to the listener.
-                    listener.dataType(101);
+                    listener.dataType(LoadTypeConfig.REFRESH);
 
                 }
             });
@@ -459,7 +460,7 @@ public abstract class BaseFragment extends Fragment {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // 102 reports load-more to the listener.
-                    listener.dataType(102);
+                    listener.dataType(LoadTypeConfig.MORE);
 
                 }
             });

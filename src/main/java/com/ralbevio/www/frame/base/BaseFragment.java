@@ -141,20 +141,20 @@ public abstract class BaseFragment extends Fragment {
      */
     public String getAreaLocation() {
 
-        String create_date = null;
+        String district = null;
 
         if (SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC) != null) {
 
             AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC);
             if (locationBean.getDistrict() != null) {
-                create_date = locationBean.getDistrict();
+                district = locationBean.getDistrict();
             } else {
-                create_date = null;
+                district = null;
             }
         } else {
-            create_date = null;
+            district = null;
         }
-        return create_date;
+        return district;
     }
 
     /**
@@ -287,10 +287,10 @@ public abstract class BaseFragment extends Fragment {
         boolean present = _activityClass.isAnnotationPresent(ActivityAnimationter.class);
         // An annotated class supplies both put and out; neither can be overridden alone.
         if (present) {
-            ActivityAnimationter he = _activityClass.getAnnotation(ActivityAnimationter.class);
-            int put = he.put();
-            int ot = he.out();
-            bean.outAnimation = ot;
+            ActivityAnimationter animationter = _activityClass.getAnnotation(ActivityAnimationter.class);
+            int put = animationter.put();
+            int out = animationter.out();
+            bean.outAnimation = out;
             bean.putAnimation = put;
         }
         return bean;
@@ -307,7 +307,7 @@ public abstract class BaseFragment extends Fragment {
         // The popup fills the screen and ignores outside touches, so it covers the UI until
         // stopTimePop() is called.
         View contentview = LayoutInflater.from(getActivity()).inflate(R.layout.layout_progress_bar, null);
-        ImageView img = (contentview.findViewById(R.id.img_1));
+        ImageView img = contentview.findViewById(R.id.img_1);
 
         // The background of img_1 must be an AnimationDrawable, or this cast throws.
         AnimationDrawable drawable = (AnimationDrawable) img.getBackground();
@@ -349,9 +349,9 @@ public abstract class BaseFragment extends Fragment {
     public PopupWindow showPopuWindow(String tvName, String confirmStr, String cancelStr,
                                       OnClickPopup dlistener) {
         final View v = View.inflate(getActivity(), R.layout.layout_show_popuwindow, null);
-        int wind = this.getResources().getDisplayMetrics().widthPixels;
-        int hid = getResources().getDisplayMetrics().heightPixels;
-        popWindow = new PopupWindow(v, wind, hid);
+        int width = this.getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        popWindow = new PopupWindow(v, width, height);
 
         // 设置动画
         popWindow.setAnimationStyle(R.style.AnimBottom);
@@ -391,11 +391,11 @@ public abstract class BaseFragment extends Fragment {
         popWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        TextView tv_name = (TextView) v.findViewById(R.id.tv_name);
+        TextView tv_name = v.findViewById(R.id.tv_name);
 
-        TextView tv_confirm = (TextView) v.findViewById(R.id.tv_confirm);
+        TextView tv_confirm = v.findViewById(R.id.tv_confirm);
 
-        TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = v.findViewById(R.id.tv_cancel);
 
         tv_name.setText(tvName);
 
@@ -404,14 +404,14 @@ public abstract class BaseFragment extends Fragment {
         tv_confirm.setText(confirmStr);
 
         // The popup is dismissed before the callback runs.
-        tv_confirm.setOnClickListener(v1 -> {
+        tv_confirm.setOnClickListener(view -> {
             popWindow.dismiss();
             if (dlistener != null) {
                 dlistener.clickOk();
             }
         });
 
-        tv_cancel.setOnClickListener(v12 -> {
+        tv_cancel.setOnClickListener(view -> {
             popWindow.dismiss();
             if (dlistener != null) {
                 dlistener.clickNo();

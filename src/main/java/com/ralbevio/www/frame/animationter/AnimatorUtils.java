@@ -62,7 +62,7 @@ public class AnimatorUtils {
                         int hight = view.getHeight();
                         float x = event.getX();
                         float y = event.getY();
-                        if (x > width || x < (float) (0)) {
+                        if (x > width || x < 0) {
                             ValueAnimator animatorx2 = ObjectAnimator.ofFloat(view, "scaleX", 1f);
                             ValueAnimator animatory2 = ObjectAnimator.ofFloat(view, "scaleY", 1f);
                             animatorx2.setDuration(50);
@@ -70,7 +70,7 @@ public class AnimatorUtils {
                             animatory2.start();
                             animatorx2.start();
                         }
-                        if (y < (float) (0) || y > hight) {
+                        if (y < 0 || y > hight) {
                             ValueAnimator animatorx2 = ObjectAnimator.ofFloat(view, "scaleX", 1f);
                             ValueAnimator animatory2 = ObjectAnimator.ofFloat(view, "scaleY", 1f);
                             animatorx2.setDuration(50);

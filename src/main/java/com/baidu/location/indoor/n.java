@@ -175,18 +175,16 @@ public class n {
         } else {
             final double orgLat = j.getLatitude();
             final double orgLng = j.getLongitude();
-            final double x0 = lat;
-            final double x1 = lng;
             final float gap[] = new float[2];
-            Location.distanceBetween(orgLat, orgLng, x0, x1, gap);
+            Location.distanceBetween(orgLat, orgLng, lat, lng, gap);
             // A jump of more than 10 m replaces j outright. Closer fixes are averaged with j,
             // which halves the step.
             if (gap[0] > 10.) {
-                j.setLatitude(x0);
-                j.setLongitude(x1);
+                j.setLatitude(lat);
+                j.setLongitude(lng);
             } else {
-                j.setLatitude((orgLat + x0) / 2.);
-                j.setLongitude((orgLng + x1) / 2.);
+                j.setLatitude((orgLat + lat) / 2.);
+                j.setLongitude((orgLng + lng) / 2.);
             }
         }
     }

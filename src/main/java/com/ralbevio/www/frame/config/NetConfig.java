@@ -8,12 +8,12 @@ public class NetConfig {
     /**
      * 用来控制当前处于什么走线环境
      */
-    public volatile static int i = 1;
+    public volatile static int environment = 1;
     public static String BASE_URL;
 
     static {
-        // Runs once at class load, so changing i later leaves BASE_URL unchanged.
-        switch (i) {
+        // Runs once at class load, so changing environment later leaves BASE_URL unchanged.
+        switch (environment) {
             case 1:
                 BASE_URL = "http://backend.example/api/";
                 break;

@@ -116,7 +116,7 @@ public class BrowseJobsTest {
         // the home tab's view made again (as back from the back stack) shows each section once
         home.getSupportFragmentManager().beginTransaction().detach(tabs.get(0)).commitNow();
         home.getSupportFragmentManager().beginTransaction().attach(tabs.get(0)).commitNow();
-        Steps.idleUntil(() -> MyPopWindow.i == 0);
+        Steps.idleUntil(() -> MyPopWindow.showing == 0);
         assertEquals(5, ((RecyclerView) tabs.get(0).getView().findViewById(R.id.recy_data)).getAdapter().getItemCount());
 
         // Back once warns; Back again within 2 s leaves the app

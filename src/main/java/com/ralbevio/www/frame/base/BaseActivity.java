@@ -635,7 +635,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (MyPopWindow.i > 0) {
+        if (MyPopWindow.showing > 0) {
             MyPopWindow.showChoose();
         }
     }

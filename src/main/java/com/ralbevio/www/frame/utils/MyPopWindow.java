@@ -19,7 +19,7 @@ public class MyPopWindow {
      * 1 while the popup should be up, 0 after dismiss. A screen that comes to the front while it
      * is 1 shows the popup again (BaseActivity.onResume).
      */
-    public static int i = 0;
+    public static int showing = 0;
     private static PopupWindow popupWindow;
     private static Activity owner;
 
@@ -28,7 +28,7 @@ public class MyPopWindow {
         if (activity == null) {
             return;
         }
-        i = 1;
+        showing = 1;
         if (popupWindow != null) {
             if (owner == activity) {
                 return;
@@ -56,7 +56,7 @@ public class MyPopWindow {
     }
 
     public static void dismiss() {
-        i = 0;
+        showing = 0;
         if (popupWindow != null) {
             popupWindow.dismiss();
             popupWindow = null;

@@ -43,8 +43,10 @@ import com.ralbevio.www.R;
 import com.ralbevio.www.activity.LoginActivity;
 import com.ralbevio.www.bean.AllLocationBean;
 import com.ralbevio.www.bean.UserBean;
+import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.animationter.AnimatorUtils;
 import com.ralbevio.www.frame.animationter.note.ActivityAnimationter;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.error.FrameException;
 import com.ralbevio.www.frame.interfaces.DataListener;
 import com.ralbevio.www.frame.interfaces.OnClickListenerFrame;
@@ -221,8 +223,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public String getLocation() {
         // Returns "暂无" when nothing is stored or the stored district is null, so callers always
         // get text back.
-        if (SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg") != null) {
-            AllLocationBean location = (AllLocationBean) SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg");
+        if (SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC) != null) {
+            AllLocationBean location = (AllLocationBean) SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC);
             if (location.getDistrict() != null) {
                 return location.getDistrict();
             }
@@ -237,8 +239,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public String getCityLocation() {
         // Unlike getLocation, this returns null when there is no stored city.
-        if (SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg") != null) {
-            AllLocationBean location = (AllLocationBean) SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg");
+        if (SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC) != null) {
+            AllLocationBean location = (AllLocationBean) SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC);
             if (location.getCity() != null) {
                 return location.getCity();
             }
@@ -394,15 +396,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         for (int i = 0; i < ids.length; i++) {
             // Copies the loop index so the click lambda below uses this button's own position.
-            Integer integer = i;
+            Integer index = i;
 
             // Every id must resolve to a view in the current layout, or setting the listener
             // fails.
-            View findViewById = findViewById(ids[i]);
+            View button = findViewById(ids[i]);
 
-            views.add(findViewById);
+            views.add(button);
 
-            findViewById.setOnClickListener(new BaseActivityClickListener(this, ischecked, fragments, integer, layoutId, onclick, findViewById));
+            button.setOnClickListener(new BaseActivityClickListener(this, ischecked, fragments, index, layoutId, onclick, button));
         }
 
         // Only a RadioButton gets its checked state set for the initial page. Other view types are
@@ -415,19 +417,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The tab click of bindFragment, run through BaseActivityClickListener.
      */
-    public void _lambda$bindFragment$2$BaseActivity(boolean ischecked, BaseFragment[] fragments, Integer integer, int layoutId, OnClickListenerFrame onclick, View target, View v) {
+    public void switchFragment(boolean ischecked, BaseFragment[] fragments, Integer index, int layoutId, OnClickListenerFrame onclick, View target, View v) {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (!ischecked) {
-            transaction.show(fragments[integer]);
-            hitefrag(transaction, fragments, integer);
+            transaction.show(fragments[index]);
+            hitefrag(transaction, fragments, index);
         } else {
-            transaction.replace(layoutId, fragments[integer]);
+            transaction.replace(layoutId, fragments[index]);
         }
 
         transaction.commit();
         // The callback runs after the fragment switch has been committed, and onclick must
         // be non-null.
-        onclick.onClick(v, integer);
+        onclick.onClick(v, index);
     }
 
     /**
@@ -623,8 +625,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Both the layout and the listener are needed. dataListener receives 101 on
         // pull-to-refresh and 102 on load-more.
         if (smartRefreshLayout != null && dataListener != null) {
-            smartRefreshLayout.setOnRefreshListener(refreshLayout -> dataListener.dataType(101));
-            smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> dataListener.dataType(102));
+            smartRefreshLayout.setOnRefreshListener(refreshLayout -> dataListener.dataType(LoadTypeConfig.REFRESH));
+            smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> dataListener.dataType(LoadTypeConfig.MORE));
         }
 
 
@@ -633,7 +635,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (MyPopWindow.i > 0) {
+        if (MyPopWindow.showing > 0) {
             MyPopWindow.showChoose();
         }
     }

@@ -395,7 +395,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         for (int i = 0; i < ids.length; i++) {
-            // Copies the loop index so the click lambda below uses this button's own position.
+            // Copies the loop index so the click listener below gets this button's own position.
             Integer index = i;
 
             // Every id must resolve to a view in the current layout, or setting the listener

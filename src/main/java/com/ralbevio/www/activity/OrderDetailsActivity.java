@@ -327,7 +327,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
         TextView callPhoneView = view.findViewById(R.id.tv_callPhone);
         TextView phoneView = view.findViewById(R.id.tv_phone);
         phoneView.setText(tvCphone.getText().toString());
-        callPhoneView.setOnClickListener(view1 -> {
+        callPhoneView.setOnClickListener(v -> {
             if (TextUtils.isEmpty(tvCphone.getText().toString().trim())) {
                 showToast("该用户暂无手机号");
                 return;
@@ -367,9 +367,9 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
         // Price comes from the row that was tapped.
         priceView.setText("" + ((AddOrdersBean) addServiceRvAdapter.getAddOrders().get(payPosition)).getAllPrice());
         TextView submitView = view.findViewById(R.id.tv_submit);
-        closeImg.setOnClickListener(view1 -> window.dismiss());
+        closeImg.setOnClickListener(v -> window.dismiss());
         // The selection flags are fields, so they keep their values after the popup closes.
-        weChatImg.setOnClickListener(view12 -> {
+        weChatImg.setOnClickListener(v -> {
             if (weChatIsCollect) {
                 payType = -1;
                 weChatIsCollect = false;
@@ -382,7 +382,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                 GlideUtils.loadImg(this, R.mipmap.alipay, aliPayImg);
             }
         });
-        aliPayImg.setOnClickListener(view13 -> {
+        aliPayImg.setOnClickListener(v -> {
             if (aliPayIsCollect) {
                 payType = -1;
                 aliPayIsCollect = false;
@@ -395,7 +395,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                 GlideUtils.loadImg(this, R.mipmap.alipay_clic, aliPayImg);
             }
         });
-        submitView.setOnClickListener(view14 -> {
+        submitView.setOnClickListener(v -> {
             // Submit does nothing but show a toast until a method is chosen.
             if (payType == -1) {
                 showToast("请选择支付方式");

@@ -22,7 +22,7 @@ import com.ralbevio.www.R;
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
   private OrderDetailsActivity target;
 
-  private View view7f0801aa;
+  private View viewTvAddService;
 
   @UiThread
   public OrderDetailsActivity_ViewBinding(OrderDetailsActivity target) {
@@ -39,13 +39,13 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     // its listener.
     view = Utils.findRequiredView(source, R.id.tv_addService, "field 'tvAddService' and method 'onViewClicked'");
     target.tvAddService = Utils.castView(view, R.id.tv_addService, "field 'tvAddService'", TextView.class);
-    view7f0801aa = view;
+    viewTvAddService = view;
     // The debouncing listener drops repeat taps that arrive before the next frame, so a double tap
     // opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.imgReturn = Utils.findRequiredViewAsType(source, R.id.img_return, "field 'imgReturn'", ImageView.class);
@@ -110,7 +110,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     target.recyclerViewAddService = null;
 
     // Removing the listener drops its reference to the activity held by the view.
-    view7f0801aa.setOnClickListener(null);
-    view7f0801aa = null;
+    viewTvAddService.setOnClickListener(null);
+    viewTvAddService = null;
   }
 }

@@ -283,7 +283,7 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
         TextView tvCallPhone = view.findViewById(R.id.tv_callPhone);
         TextView tvPhone = view.findViewById(R.id.tv_phone);
         tvPhone.setText(data.getUphone());
-        tvCallPhone.setOnClickListener((view11) -> {
+        tvCallPhone.setOnClickListener(v -> {
             // An empty or missing number shows a toast instead of dialling.
             if (data.getUphone() == null || TextUtils.isEmpty(data.getUphone())) {
                 showToast("该用户暂无手机号");

@@ -22,12 +22,12 @@ public class QiugouDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from tv_collect.
    */
-  private View view7f0801cf;
+  private View viewTvCollect;
 
   /**
    * Kept so unbind can detach the click listener from tv_goto_baojia.
    */
-  private View view7f0801f4;
+  private View viewTvGotoBaojia;
 
   public QiugouDetailsActivity_ViewBinding(QiugouDetailsActivity target) {
     // Without an explicit root, views are looked up under the window's decor view.
@@ -50,21 +50,21 @@ public class QiugouDetailsActivity_ViewBinding implements Unbinder {
     target.imgPhone = Utils.findRequiredViewAsType(source, R.id.img_phone, "field 'imgPhone'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_collect, "field 'tvCollect' and method 'onViewClicked'");
     target.tvCollect = Utils.castView(view, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-    view7f0801cf = view;
+    viewTvCollect = view;
     // The debouncing listener drops rapid repeat taps, so one tap sends one collect request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_goto_baojia, "field 'tvGotoBaojia' and method 'onViewClicked'");
     target.tvGotoBaojia = Utils.castView(view, R.id.tv_goto_baojia, "field 'tvGotoBaojia'", TextView.class);
-    view7f0801f4 = view;
+    viewTvGotoBaojia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.imgCollect = Utils.findRequiredViewAsType(source, R.id.img_collect, "field 'imgCollect'", ImageView.class);
@@ -93,9 +93,9 @@ public class QiugouDetailsActivity_ViewBinding implements Unbinder {
     target.imgFinish = null;
 
     // Removing listeners drops the references from the views back to the activity.
-    view7f0801cf.setOnClickListener(null);
-    view7f0801cf = null;
-    view7f0801f4.setOnClickListener(null);
-    view7f0801f4 = null;
+    viewTvCollect.setOnClickListener(null);
+    viewTvCollect = null;
+    viewTvGotoBaojia.setOnClickListener(null);
+    viewTvGotoBaojia = null;
   }
 }

@@ -398,12 +398,12 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
         View tvNext = view.findViewById(R.id.tv_next);
         View tvCamera = view.findViewById(R.id.tv_camera);
         View tvPhoto = view.findViewById(R.id.tv_photo);
-        tvNext.setOnClickListener(view1 -> photoWindow.dismiss());
-        tvCamera.setOnClickListener(view1 -> {
+        tvNext.setOnClickListener(v -> photoWindow.dismiss());
+        tvCamera.setOnClickListener(v -> {
             photoWindow.dismiss();
             gotoCamera();
         });
-        tvPhoto.setOnClickListener(view1 -> {
+        tvPhoto.setOnClickListener(v -> {
             photoWindow.dismiss();
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");

@@ -383,15 +383,15 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        View view1 = view.findViewById(R.id.tv_next);
-        View view2 = view.findViewById(R.id.tv_camera);
-        View view3 = view.findViewById(R.id.tv_photo);
-        view1.setOnClickListener(v -> window.dismiss());
-        view2.setOnClickListener(v -> {
+        View tvNext = view.findViewById(R.id.tv_next);
+        View tvCamera = view.findViewById(R.id.tv_camera);
+        View tvPhoto = view.findViewById(R.id.tv_photo);
+        tvNext.setOnClickListener(v -> window.dismiss());
+        tvCamera.setOnClickListener(v -> {
             window.dismiss();
             gotoCamera();
         });
-        view3.setOnClickListener(v -> {
+        tvPhoto.setOnClickListener(v -> {
             window.dismiss();
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");

@@ -172,13 +172,13 @@ public class SubmitDaikanActivity extends BaseNetActivity<CommonPresenterImp, Co
         TextView overService = view.findViewById(R.id.tv_overService);
         TextView overOrder = view.findViewById(R.id.tv_overOrder);
         TextView next = view.findViewById(R.id.tv_next);
-        next.setOnClickListener(view1 -> window.dismiss());
-        overOrder.setOnClickListener(view1 -> {
+        next.setOnClickListener(v -> window.dismiss());
+        overOrder.setOnClickListener(v -> {
             window.dismiss();
             overType=1;
             initOvers();
         });
-        overService.setOnClickListener(view12 -> {
+        overService.setOnClickListener(v -> {
             window.dismiss();
             overType=2;
             initOvers();
@@ -277,12 +277,12 @@ public class SubmitDaikanActivity extends BaseNetActivity<CommonPresenterImp, Co
         View camera=view.findViewById(R.id.tv_camera);
         View photo=view.findViewById(R.id.tv_photo);
 
-        next.setOnClickListener(view1 -> window.dismiss());
-        camera.setOnClickListener(view12 -> {
+        next.setOnClickListener(v -> window.dismiss());
+        camera.setOnClickListener(v -> {
             window.dismiss();
             gotoCamera();
         });
-        photo.setOnClickListener(view13 -> {
+        photo.setOnClickListener(v -> {
             window.dismiss();
             Intent intent=new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*");

@@ -297,11 +297,11 @@ public class OrderDetailsPayActivity extends BaseNetActivity<CommonPresenterImp,
     /**
      * 设置屏幕透明度
      */
-    public void setAlpha(float alpfa) {
+    public void setAlpha(float alpha) {
         // This changes the alpha of the whole activity window. The popup has its own window, so it
         // is not dimmed.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = alpfa;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 }

@@ -592,12 +592,12 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
      * no request is sent and page is reset to 1.
      */
     @Override
-    public void dataType(int tyoe) {
-        if (tyoe == 102) {
+    public void dataType(int flag) {
+        if (flag == 102) {
             page++;
             message.arg1 = 102;
             refreshLayout.finishLoadMore();
-        } else if (tyoe == 101) {
+        } else if (flag == 101) {
             page = 1;
             message.arg1 = 101;
             refreshLayout.finishRefresh();

@@ -139,7 +139,7 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
      * shows the server message and opens login. Any other code is ignored.
      */
     @Override
-    public void onSuccess(RequestConfig module, ApiConfig apiConfig, Object result, Message msg) {
+    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object result, Message msg) {
         switch (apiConfig) {
             // Reply to deleteCollect.
             case THREE:
@@ -197,7 +197,7 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
     }
 
     @Override
-    public void onError(RequestConfig module, ApiConfig apiConfig, String result, Message msg) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String result, Message msg) {
         showToast(netWorkError);
     }
 
@@ -313,9 +313,9 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
     /**
      * Window-wide alpha, from 0 (transparent) to 1 (opaque).
      */
-    public void setAlpha(float floT) {
+    public void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = floT;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 }

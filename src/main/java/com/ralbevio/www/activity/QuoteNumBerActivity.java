@@ -104,7 +104,7 @@ public class QuoteNumBerActivity extends BaseNetActivity<CommonPresenterImp, Com
     }
 
     @Override
-    public void onSuccess(RequestConfig module, ApiConfig apiConfig, Object result, Message msg) {
+    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object result, Message msg) {
         switch (apiConfig) {
             case ONE:
                 SuperBean<ShangpinDetailsBean> bean = (SuperBean) result;
@@ -126,7 +126,7 @@ public class QuoteNumBerActivity extends BaseNetActivity<CommonPresenterImp, Com
     }
 
     @Override
-    public void onError(RequestConfig module, ApiConfig apiConfig, String result, Message msg) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String result, Message msg) {
         showToast(netWorkError);
     }
 

@@ -145,8 +145,8 @@ public class QuoteNumBerDetailsActivity extends BaseNetActivity<CommonPresenterI
     }
 
     @Override
-    public void onSuccess(RequestConfig requestType, ApiConfig order, Object response, Message msg) {
-        switch (order) {
+    public void onSuccess(RequestConfig requestType, ApiConfig apiConfig, Object response, Message msg) {
+        switch (apiConfig) {
             case ONE:
                 SuperBean<QuoteDetailsBean> bean = (SuperBean<QuoteDetailsBean>) response;
                 // Code 1 fills the screen and enables the actions. Code 99 shows the message and
@@ -173,7 +173,7 @@ public class QuoteNumBerDetailsActivity extends BaseNetActivity<CommonPresenterI
     }
 
     @Override
-    public void onError(RequestConfig requestType, ApiConfig order, String error, Message msg) {
+    public void onError(RequestConfig requestType, ApiConfig apiConfig, String error, Message msg) {
         // Every failure shows the same network message, and the actions stay disabled.
         showToast(netWorkError);
     }

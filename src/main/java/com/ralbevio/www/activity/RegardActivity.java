@@ -56,12 +56,12 @@ public class RegardActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
     }
 
     @Override
-    public void onSuccess(RequestConfig requestType, ApiConfig order, Object response, Message msg) {
+    public void onSuccess(RequestConfig requestType, ApiConfig apiConfig, Object response, Message msg) {
 
     }
 
     @Override
-    public void onError(RequestConfig requestType, ApiConfig order, String error, Message msg) {
+    public void onError(RequestConfig requestType, ApiConfig apiConfig, String error, Message msg) {
         showToast(netWorkError);
     }
 

@@ -162,8 +162,8 @@ public class RegisterActivity extends BaseNetActivity<CommonPresenterImp, Common
     }
 
     @Override
-    public void onSuccess(RequestConfig requestType, ApiConfig order, Object response, Message msg) {
-        switch (order) {
+    public void onSuccess(RequestConfig requestType, ApiConfig apiConfig, Object response, Message msg) {
+        switch (apiConfig) {
             case TWO:
                 SuperBean suBean = (SuperBean) response;
                 showToast(suBean.msg);
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseNetActivity<CommonPresenterImp, Common
     }
 
     @Override
-    public void onError(RequestConfig requestType, ApiConfig order, String error, Message msg) {
+    public void onError(RequestConfig requestType, ApiConfig apiConfig, String error, Message msg) {
         showToast(netWorkError);
     }
 

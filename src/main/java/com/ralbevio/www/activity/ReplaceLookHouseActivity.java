@@ -264,14 +264,14 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
     }
     int delPosi;
     @Override
-    public void dataType(int init) {
+    public void dataType(int flag) {
         // DataListener callback: 102 loads the next page, 101 restarts at page 1, and other values
         // are ignored. arg1 is set before the request so onSuccess knows how to merge the result.
-        if(init==102){
+        if(flag==102){
             page++;
             message.arg1=102;
             initDatas();
-        }else if(init==101){
+        }else if(flag==101){
             page=1;
             message.arg1=101;
             initDatas();

@@ -62,8 +62,8 @@ public class RobServiceActivity extends BaseNetActivity<CommonPresenterImp, Comm
      * Any other code leaves the screen open with no feedback.
      */
     @Override
-    public void onSuccess(RequestConfig is, ApiConfig url, Object data, Message msg) {
-        switch (url) {
+    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object data, Message msg) {
+        switch (apiConfig) {
             case ONE:
                 SuperBean superBean = (SuperBean) data;
                 if (superBean.code == 1) {
@@ -90,7 +90,7 @@ public class RobServiceActivity extends BaseNetActivity<CommonPresenterImp, Comm
     }
 
     @Override
-    public void onError(RequestConfig is, ApiConfig url, String msg, Message what) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
         // Every failure shows the same network error toast; the msg argument is ignored.
         showToast(netWorkError);
     }

@@ -297,8 +297,8 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
     }
 
     @Override
-    public void onSuccess(RequestConfig is, ApiConfig url, Object data, Message msg) {
-        switch (url) {
+    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object data, Message msg) {
+        switch (apiConfig) {
             case ONE:
                 // The field is replaced by any reply. On a non-1 code, data keeps the previously
                 // loaded item.
@@ -405,7 +405,7 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
 
 
     @Override
-    public void onError(RequestConfig is, ApiConfig url, String msg, Message what) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
         showToast(netWorkError);
 
     }

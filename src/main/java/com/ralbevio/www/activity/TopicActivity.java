@@ -148,9 +148,9 @@ public class TopicActivity extends BaseNetActivity<CommonPresenterImp, CommonMod
      * Called by the refresh layout. Codes other than 101 and 102 send no request.
      */
     @Override
-    public void dataType(int arg1) {
+    public void dataType(int flag) {
         // 102: load more, 101: refresh
-        if (arg1 == 102) {
+        if (flag == 102) {
             page++;
             Map<String, Object> map = initMap();
             Message msg = new Message();
@@ -158,7 +158,7 @@ public class TopicActivity extends BaseNetActivity<CommonPresenterImp, CommonMod
             Type type = new TypeToken<SuperBean<SupperListBean<RecTopicBean>>>() {
             }.getType();
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, msg, type, "Recommend/recTopic", map);
-        } else if (arg1 == 101) {
+        } else if (flag == 101) {
             page = 1;
             Map<String, Object> map = initMap();
             Message msg = new Message();

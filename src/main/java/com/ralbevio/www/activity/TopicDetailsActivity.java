@@ -124,9 +124,9 @@ public class TopicDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
         imgReturn.setOnClickListener(v->this.finish());
 
         // The callback value is sent as the "id" extra in string form, e.g. 42 becomes "42".
-        adapter.setOnItemClickListener(position -> {
+        adapter.setOnItemClickListener(saplingId -> {
             Intent intent = new Intent(this, SeedlingsDetailsActivity.class);
-            intent.putExtra("id",position+"");
+            intent.putExtra("id",saplingId+"");
             startActivity(intent);
         });
     }

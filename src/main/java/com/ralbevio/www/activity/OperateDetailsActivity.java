@@ -73,9 +73,9 @@ public class OperateDetailsActivity extends BaseNetActivity<CommonPresenterImp, 
 
         // The full generic type lets the parser build an OperateDetailsBean as data. The cast in
         // onSuccess depends on it.
-        Type type1 = new TypeToken<SuperBean<OperateDetailsBean>>() {
+        Type type = new TypeToken<SuperBean<OperateDetailsBean>>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type1, "Helps/helpDet", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type, "Helps/helpDet", map);
 
     }
 

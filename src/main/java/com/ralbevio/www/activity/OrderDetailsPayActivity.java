@@ -103,7 +103,7 @@ public class OrderDetailsPayActivity extends BaseNetActivity<CommonPresenterImp,
      * Parameters for the order lookup are oid plus the stored user's token and id.
      */
     public Map initMap() {
-       Map map_key = new BaseBean() {
+       Map map = new BaseBean() {
             @Override
             protected Map<String, Object> getMap() {
                 Map<String, Object> map = new HashMap<>();
@@ -113,7 +113,7 @@ public class OrderDetailsPayActivity extends BaseNetActivity<CommonPresenterImp,
                 return map;
             }
         }.toMap();
-        return map_key;
+        return map;
     }
 
     @Override
@@ -178,20 +178,20 @@ public class OrderDetailsPayActivity extends BaseNetActivity<CommonPresenterImp,
                 // The server message is shown for every code, but the WeChat client is launched
                 // only on code 1.
                 if (superBean.code == 1) {
-                    WxPayBean data1 = (WxPayBean) superBean.data;
+                    WxPayBean data = (WxPayBean) superBean.data;
                     //调用调用微信支付未校验签名
-                    new WXPayUtils.WXPayBuilder().setAppId(data1.getAppid())
+                    new WXPayUtils.WXPayBuilder().setAppId(data.getAppid())
                             //微信分配的商家号
-                            .setPartnerId(data1.getPartnerid())
+                            .setPartnerId(data.getPartnerid())
                             //微信返回的支付交易会话ID
-                            .setPrepayId(data1.getPrepayid())
-                            .setPackageValue(data1.getPackageX())
+                            .setPrepayId(data.getPrepayid())
+                            .setPackageValue(data.getPackageX())
                             //随机字符串
-                            .setNonceStr(data1.getNoncestr())
+                            .setNonceStr(data.getNoncestr())
                             //时间戳
-                            .setTimeStamp(data1.getTimestamp() + "")
+                            .setTimeStamp(data.getTimestamp() + "")
                             //签名
-                            .setSign(data1.getSign())
+                            .setSign(data.getSign())
                             .build()
                             .toWXPayNotSign(this);
                 }

@@ -299,9 +299,9 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
                 return map;
             }
         };
-        Map<String, Object> logMap = baseBean.toMap();
+        Map<String, Object> map = baseBean.toMap();
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,
-                type, "Clerks/lists", logMap);
+                type, "Clerks/lists", map);
     }
 
     @Override
@@ -462,8 +462,8 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
         // notifyProvince runs. That cascade indexes son lists with those positions, so they must
         // already be valid. Every province needs at least one city, and each city at least one
         // area, or get(0) throws.
-        mProvinceAdapter.setOnRecyclerItemClickListener((Object... data1) -> {
-                    mProvincePos = (int) data1[0];
+        mProvinceAdapter.setOnRecyclerItemClickListener((Object... data) -> {
+                    mProvincePos = (int) data[0];
                     mCityPos = 0;
                     mAreaPos = 0;
                     cityList.clear();
@@ -516,14 +516,14 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
             e.onNext(list);
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list1 -> {
-                    provinceList.addAll(list1);
+                .subscribe(sortedList -> {
+                    provinceList.addAll(sortedList);
                     mProvinceAdapter.notifyDataSetChanged();
 
-                    cityList.addAll(list1.get(mProvincePos).son);
+                    cityList.addAll(sortedList.get(mProvincePos).son);
                     mCityAdapter.notifyDataSetChanged();
 
-                    areaList.addAll(list1.get(mProvincePos).son.get(mCityPos).son);
+                    areaList.addAll(sortedList.get(mProvincePos).son.get(mCityPos).son);
                     mAreaAdapter.notifyDataSetChanged();
                 });
     }

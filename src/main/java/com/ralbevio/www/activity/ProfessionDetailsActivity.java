@@ -186,9 +186,9 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        List<ProfessionDetailsBean.CommentsBean.DataBean> datas1 = data.getComments().getData();
+                        List<ProfessionDetailsBean.CommentsBean.DataBean> comments = data.getComments().getData();
                         linNoData.setVisibility(View.GONE);
-                        adapter.initData(datas1);
+                        adapter.initData(comments);
                     }
                 } else if (code == 99) {
                     showToast(superBean.msg);

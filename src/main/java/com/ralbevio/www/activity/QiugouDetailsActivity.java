@@ -166,8 +166,8 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                 break;
             case ONE:
                 SuperBean<ShangpinDetailsBean> bean = (SuperBean) result;
-                int code1 = bean.code;
-                if (code1 == 1) {
+                int code = bean.code;
+                if (code == 1) {
                     // 详情信息
                     data = bean.data;
                     GlideUtils.loadImg(this, data.getUphoto(), imgUserIcon);
@@ -188,7 +188,7 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                     if (!TextUtil.isEmpty(data.getDesc())) {
                         tvDesc.setText(data.getDesc());
                     }
-                } else if (code1 == 99) {
+                } else if (code == 99) {
                     showToast(bean.msg);
                     intoLoginActivity();
                 }
@@ -296,8 +296,8 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_CALL);
-            Uri data1 = Uri.parse("tel:" + data.getUphone());
-            intent.setData(data1);
+            Uri uri = Uri.parse("tel:" + data.getUphone());
+            intent.setData(uri);
             startActivity(intent);
         });
         //点击空白地方可以关闭PopWinedow

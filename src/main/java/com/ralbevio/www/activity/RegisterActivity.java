@@ -79,8 +79,8 @@ public class RegisterActivity extends BaseNetActivity<CommonPresenterImp, Common
                     }
                     // The button label also acts as its state. Only "重新获取" or "点击发送" allow a send,
                     // and any other label text makes the tap do nothing.
-                    String str = tvBtnSendCode.getText().toString();
-                    if (str.equals("重新获取") || str.equals("点击发送")) {
+                    String label = tvBtnSendCode.getText().toString();
+                    if (label.equals("重新获取") || label.equals("点击发送")) {
                         // The countdown starts before the request is sent. A reply with code 0
                         // resets it in onSuccess.
                         myCountDownTimer.start();

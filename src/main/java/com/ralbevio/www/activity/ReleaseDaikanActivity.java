@@ -42,8 +42,8 @@ public class ReleaseDaikanActivity extends BaseNetActivity<CommonPresenterImp, C
     public void initView() {
         // The "msg" extra is the page body itself; it is rendered as text/html rather than fetched
         // from a URL.
-        String str = getIntent().getStringExtra("msg");
-        webview.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+        String html = getIntent().getStringExtra("msg");
+        webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override

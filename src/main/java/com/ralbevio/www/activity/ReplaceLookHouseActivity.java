@@ -169,9 +169,9 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                         // Only a non-empty page hides the empty view and is handed to the adapter.
                         if(clerk_order.getData()!=null&&clerk_order.getData().size()>0){
 
-                            List<DaikanHouseBean.ClerkOrderBean.DataBean> data1 = clerk_order.getData();
+                            List<DaikanHouseBean.ClerkOrderBean.DataBean> orders = clerk_order.getData();
                             linNoData.setVisibility(View.GONE);
-                            adapter.initData(data1);
+                            adapter.initData(orders);
                         }else{
                             // An empty page after a load-more keeps the rows already shown. The
                             // empty view appears only when nothing is listed at all.

@@ -688,12 +688,12 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
         Observable.create((ObservableOnSubscribe<List<AreaInfo>>) emitter -> {
             Collections.sort(list, new PinyinComparator());
             emitter.onNext(list);
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(list1 -> {
-            provinceList.addAll(list1);
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(sortedList -> {
+            provinceList.addAll(sortedList);
             mProvinceAdapter.notifyDataSetChanged();
-            cityList.addAll(list1.get(mProvincePos).son);
+            cityList.addAll(sortedList.get(mProvincePos).son);
             mCityAdapter.notifyDataSetChanged();
-            areaList.addAll(list1.get(mProvincePos).son.get(mCityPos).son);
+            areaList.addAll(sortedList.get(mProvincePos).son.get(mCityPos).son);
             mAreaAdapter.notifyDataSetChanged();
         });
     }

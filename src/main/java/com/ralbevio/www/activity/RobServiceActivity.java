@@ -137,10 +137,10 @@ public class RobServiceActivity extends BaseNetActivity<CommonPresenterImp, Comm
                 }
             };
             Map<String, Object> map = requester.toMap();
-            Type type1 = new TypeToken<SuperBean>() {
+            Type replyType = new TypeToken<SuperBean>() {
             }.getType();
             // The reply arrives in onSuccess under ApiConfig.ONE, parsed as an untyped SuperBean.
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type1, "Order/addOrder", map);
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, replyType, "Order/addOrder", map);
 
         });
 

@@ -289,11 +289,11 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
             }
         };
         Map<String, Object> map = baseBean.toMap();
-        Type type1 = new TypeToken<SuperBean<ShangpinDetailsBean>>() {
+        Type type = new TypeToken<SuperBean<ShangpinDetailsBean>>() {
         }.getType();
         // ONE, TWO and THREE tag the detail, collect and uncollect requests so onSuccess can route
         // their replies.
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type1, "Saplings/sdetail", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type, "Saplings/sdetail", map);
     }
 
     @Override
@@ -358,9 +358,9 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
             }
         };
         Map<String, Object> map = baseBean.toMap();
-        Type type1 = new TypeToken<SuperBean>() {
+        Type type = new TypeToken<SuperBean>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, type1, "Saplings/addCollect", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, type, "Saplings/addCollect", map);
     }
 
     private void deleteCollect() {
@@ -375,9 +375,9 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
             }
         };
         Map<String, Object> map = baseBean.toMap();
-        Type type1 = new TypeToken<SuperBean>() {
+        Type type = new TypeToken<SuperBean>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.THREE, type1, "Saplings/delCollect", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.THREE, type, "Saplings/delCollect", map);
     }
 
     /**

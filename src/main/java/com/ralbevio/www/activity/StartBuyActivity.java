@@ -174,7 +174,7 @@ public class StartBuyActivity extends BaseNetActivity<CommonPresenterImp,CommonM
             return;
         }
         //请求接口发布求购信息
-        Map<String, Object> map1 = new BaseBean() {
+        Map<String, Object> map = new BaseBean() {
             @Override
             protected Map<String, Object> getMap() {
                 Map<String, Object> map = new HashMap<>();
@@ -195,7 +195,7 @@ public class StartBuyActivity extends BaseNetActivity<CommonPresenterImp,CommonM
 
         // The response is parsed with superType and comes back through onSuccess with
         // ApiConfig.ONE.
-        presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.ONE,superType,"Saplings/addSapling",map1);
+        presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.ONE,superType,"Saplings/addSapling",map);
     }
 
     @Override
@@ -403,14 +403,14 @@ public class StartBuyActivity extends BaseNetActivity<CommonPresenterImp,CommonM
             emitter.onNext(provinceInfoList);
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    provinceList.addAll(s);
+                .subscribe(sortedList -> {
+                    provinceList.addAll(sortedList);
                     mProvinceAdapter.notifyDataSetChanged();//刷新省级列表
                     // The initial city and area lists are the first city and its areas, since both
                     // positions start at 0.
-                    cityList.addAll(s.get(mProvincePos).son);
+                    cityList.addAll(sortedList.get(mProvincePos).son);
                     mCityAdapter.notifyDataSetChanged();
-                    areaList.addAll(s.get(mProvincePos).son.get(mCityPos).son);
+                    areaList.addAll(sortedList.get(mProvincePos).son.get(mCityPos).son);
                     mAreaAdapter.notifyDataSetChanged();
                 });
 

@@ -707,12 +707,12 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(areaInfos1 -> {
-                    provinceList.addAll(areaInfos1);
+                .subscribe(sortedList -> {
+                    provinceList.addAll(sortedList);
                     mProvinceAdapter.notifyDataSetChanged();
-                    cityList.addAll(areaInfos1.get(mProvincePos).son);
+                    cityList.addAll(sortedList.get(mProvincePos).son);
                     mCityAdapter.notifyDataSetChanged();
-                    areaList.addAll(areaInfos1.get(mProvincePos).son.get(mCityPos).son);
+                    areaList.addAll(sortedList.get(mProvincePos).son.get(mCityPos).son);
                     mAreaAdapter.notifyDataSetChanged();
                 });
     }

@@ -204,19 +204,19 @@ public class SubmitDaikanActivity extends BaseNetActivity<CommonPresenterImp, Co
                 builder.append(url);
             }
         }
-        String imgs1 = builder.toString();
+        String imgUrl = builder.toString();
         Map<String, Object> map = new BaseBean() {
             @Override
             protected Map<String, Object> getMap() {
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("uid", UserBean.getUserBean(SubmitDaikanActivity.this).getId());
-                map1.put("token", UserBean.getUserBean(SubmitDaikanActivity.this).getToken());
-                map1.put("order_id",oid);
-                map1.put("img",imgs1);
-                map1.put("is_satisfaction",is_satisfaction);
-                map1.put("remark",remark);
-                map1.put("type",overType);
-                return map1;
+                Map<String, Object> map = new HashMap<>();
+                map.put("uid", UserBean.getUserBean(SubmitDaikanActivity.this).getId());
+                map.put("token", UserBean.getUserBean(SubmitDaikanActivity.this).getToken());
+                map.put("order_id",oid);
+                map.put("img",imgUrl);
+                map.put("is_satisfaction",is_satisfaction);
+                map.put("remark",remark);
+                map.put("type",overType);
+                return map;
             }
         }.toMap();
         Type type = new TypeToken<SuperBean>() {

@@ -96,18 +96,18 @@ public class TopicDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
     public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object o, Message msg) {
         switch (apiConfig) {
             case ONE:
-                SuperBean<TopicDetailsBean> obt = (SuperBean<TopicDetailsBean>) o;
+                SuperBean<TopicDetailsBean> superBean = (SuperBean<TopicDetailsBean>) o;
                 // On code 1 the topic detail is handed to the adapter first, then the list items.
-                if (obt.code == 1) {
-                    TopicDetailsBean.TopicDetailBean bean = obt.data.getTopic_detail();
+                if (superBean.code == 1) {
+                    TopicDetailsBean.TopicDetailBean bean = superBean.data.getTopic_detail();
                     adapter.inithtml(bean);
-                    List<TopicDetailsBean.SaplingBean.DataBean> beans = obt.data.getSapling().getData();
+                    List<TopicDetailsBean.SaplingBean.DataBean> beans = superBean.data.getSapling().getData();
                     adapter.initData(beans);
-                }else if(obt.code==99){
-                    showToast(obt.msg);
+                }else if(superBean.code==99){
+                    showToast(superBean.msg);
                     intoLoginActivity();
                 } else {
-                    showToast(obt.msg);
+                    showToast(superBean.msg);
                 }
                 break;
         }

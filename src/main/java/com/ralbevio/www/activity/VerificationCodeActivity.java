@@ -135,8 +135,8 @@ public class VerificationCodeActivity extends BaseNetActivity<CommonPresenterImp
                         showToast("手机号格式错误");
                         return;
                     }
-                    String s = editCode.getText().toString().trim();
-                    new LoginUtils(VerificationCodeActivity.this).login_code(phone, s, ApiConfig.TWO);
+                    String code = editCode.getText().toString().trim();
+                    new LoginUtils(VerificationCodeActivity.this).login_code(phone, code, ApiConfig.TWO);
                     break;
             }
         }

@@ -250,10 +250,9 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                     if(orderDetailsBean.getAddOrders()!=null&&orderDetailsBean.getAddOrders().size()>0){
                         recyclerViewAddService.setVisibility(View.VISIBLE);
                         List addOrders = orderDetailsBean.getAddOrders();
-                        int j= orderDetailsBean.getType();
                         // The order type is handed to the adapter before its data, so the rows are
                         // built knowing the type.
-                        addServiceRvAdapter.getType(j);
+                        addServiceRvAdapter.getType(type);
                         addServiceRvAdapter.initData(addOrders);
                     }
 
@@ -365,7 +364,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
         CircleImageView aliPayImg = view.findViewById(R.id.img_aliPay);
         TextView priceView = view.findViewById(R.id.tv_price);
         // Price comes from the row that was tapped.
-        priceView.setText("" + ((AddOrdersBean) addServiceRvAdapter.getAddOrders().get(payPosition)).getAllPrice());
+        priceView.setText("" + addServiceRvAdapter.getAddOrders().get(payPosition).getAllPrice());
         TextView submitView = view.findViewById(R.id.tv_submit);
         closeImg.setOnClickListener(v -> window.dismiss());
         // The selection flags are fields, so they keep their values after the popup closes.
@@ -417,7 +416,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                     params.put("uid", UserBean.getUserBean(OrderDetailsActivity.this).getId());
                     params.put("token", UserBean.getUserBean(OrderDetailsActivity.this).getToken());
                     // aoid is the id of the chosen surcharge order, not the main order's oid.
-                    params.put("aoid", ((AddOrdersBean) addServiceRvAdapter.getAddOrders().get(payPosition)).getId());
+                    params.put("aoid", addServiceRvAdapter.getAddOrders().get(payPosition).getId());
                     params.put("pay_type", payType);
                     return params;
                 }

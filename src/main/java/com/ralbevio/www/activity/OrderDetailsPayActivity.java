@@ -151,13 +151,10 @@ public class OrderDetailsPayActivity extends BaseNetActivity<CommonPresenterImp,
                     OrderDetailsBean data = (OrderDetailsBean) bean.data;
                     // uidb is kept only when it is non-blank after trimming; otherwise it keeps
                     // its earlier value.
-                    if (data.getUidb() != null && !TextUtils.isEmpty(data.getUidb().toString().trim())) {
-                        uidb = data.getUidb().toString().trim();
+                    if (data.getUidb() != null && !TextUtils.isEmpty(data.getUidb().trim())) {
+                        uidb = data.getUidb().trim();
                     }
                     price1 = data.getPrice1();
-                    String price2 = data.getPrice2();
-                    String address = data.getAddress();
-                    String serviceFeeRate = data.getServiceFeeRate();
                     tvName.setText(data.getSname());
                     tvCity.setText(data.getAddress());
                     tvTime.setText(data.getCreate_time());

@@ -508,7 +508,7 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
     private void getData() {
         // Sorting runs on a new thread and the lists are filled on the main thread. The initial
         // city and area lists come from mProvincePos and mCityPos, which are 0 unless set earlier.
-        List<AreaInfo> list = (List<AreaInfo>) SharedPrefrenceUtils.getSerializableList(this, "asdfe151g32d1fg3d21f56da165df4a");
+        List<AreaInfo> list = SharedPrefrenceUtils.getSerializableList(this, "asdfe151g32d1fg3d21f56da165df4a");
         //异步中取数据解析
         Observable.create((ObservableOnSubscribe<List<AreaInfo>>) e -> {
             //排序

@@ -107,7 +107,7 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
     public void initData() {
         super.initData();
         Map<String, Object> map = initMap();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{type, "Clerks/clerkInfo", map});
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "Clerks/clerkInfo", map);
     }
 
     private Map<String, Object> initMap() {

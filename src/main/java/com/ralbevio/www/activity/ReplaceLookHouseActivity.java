@@ -133,7 +133,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
             }
         }.toMap();
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,
-                message, new Object[]{daiKanHouseType, "Clerks/clerk_order", stringObjectMap});
+                message, daiKanHouseType, "Clerks/clerk_order", stringObjectMap);
     }
     @Override
     public void initData() {
@@ -288,9 +288,9 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tv_message = (TextView) popView.findViewById(R.id.tv_message);
-        TextView tv_confirm = (TextView) popView.findViewById(R.id.tv_confirm);
-        TextView tv_next = (TextView) popView.findViewById(R.id.tv_next);
+        TextView tv_message = popView.findViewById(R.id.tv_message);
+        TextView tv_confirm = popView.findViewById(R.id.tv_confirm);
+        TextView tv_next = popView.findViewById(R.id.tv_next);
         tv_message.setText(title);
 
         tv_confirm.setOnClickListener(v -> {

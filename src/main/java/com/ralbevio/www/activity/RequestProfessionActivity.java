@@ -377,7 +377,7 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
             // working_age is stored 1-based so that 0 can mean "not chosen": the first entry gives
             // 1 and the fourth gives 4. The submit check for 0 relies on this.
             working_age = position+1;
-            tvYear.setText((CharSequence) adapter.getYears().get(position));
+            tvYear.setText(adapter.getYears().get(position));
             tvYear.setTextColor(ContextCompat.getColor(this, R.color.gray_333));
         });
         // A background is set so the popup can be dismissed by touching outside it.
@@ -518,7 +518,7 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
         switch (apiConfig) {
             case ONE:
                 SuperBean s = (SuperBean) o;
-                showToast(((SuperBean) o).msg);
+                showToast(s.msg);
                 // Code 99 sends the user to the login screen in every branch.
                 if (s.code==99) {
                     intoLoginActivity();
@@ -538,7 +538,7 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
                 break;
             case THREE:
                 SuperBean<RequestProfessionBean> superBean1 = (SuperBean<RequestProfessionBean>) o;
-                showToast(((SuperBean) o).msg);
+                showToast(superBean1.msg);
                 if (superBean1.code == 1) {
                     finish();
                 }else if (superBean1.code==99) {
@@ -654,15 +654,15 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
             // If nothing was picked at this level, the first item of that list is used. It is the
             // default loaded by getData.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince = ((AreaInfo) mProvinceAdapter.getList().get(0)).name;
-                getprovinceId = ((AreaInfo) mProvinceAdapter.getList().get(0)).city_id;
+                getprovince = mProvinceAdapter.getList().get(0).name;
+                getprovinceId = mProvinceAdapter.getList().get(0).city_id;
             } else {
                 getprovince = provinceSelectedList.get(0);
                 getprovinceId = provinceIdSelectedList.get(0);
             }
             if (cityIdSelectedList.size() == 0) {
-                getcity = ((AreaInfo) mCityAdapter.getList().get(0)).name;
-                getcityId = ((AreaInfo) mCityAdapter.getList().get(0)).city_id;
+                getcity = mCityAdapter.getList().get(0).name;
+                getcityId = mCityAdapter.getList().get(0).city_id;
             } else {
                 getcity = citySelectedList.get(0);
                 getcityId = cityIdSelectedList.get(0);

@@ -363,15 +363,15 @@ public class StartBuyActivity extends BaseNetActivity<CommonPresenterImp,CommonM
             // If no province was ever tapped, the selected lists are empty. The first entry is
             // used instead, which matches the lists getData shows at position 0.
             if (provinceIdSelectedList.size()==0){
-                getprovince = ((AreaInfo) mProvinceAdapter.getList().get(0)).name;
-                this.province  = ((AreaInfo) mProvinceAdapter.getList().get(0)).city_id;//省id
+                getprovince = mProvinceAdapter.getList().get(0).name;
+                this.province  = mProvinceAdapter.getList().get(0).city_id;//省id
             }else {
                 getprovince = provinceSelectedList.get(0);
                 this.province  = provinceIdSelectedList.get(0);//省id
             }
             if (cityIdSelectedList.size()==0){
-                getcity = ((AreaInfo) mCityAdapter.getList().get(0)).name;
-                this.city  = ((AreaInfo) mCityAdapter.getList().get(0)).city_id;//市id
+                getcity = mCityAdapter.getList().get(0).name;
+                this.city  = mCityAdapter.getList().get(0).city_id;//市id
             }else {
                 getcity = citySelectedList.get(0);
                 this.city  = cityIdSelectedList.get(0);//市id
@@ -395,7 +395,7 @@ public class StartBuyActivity extends BaseNetActivity<CommonPresenterImp,CommonM
 
         // The province tree must already be stored under this key. A null list fails in the sort
         // below.
-        List<AreaInfo> provinceInfoList = (List<AreaInfo>) SharedPrefrenceUtils.getSerializableList(this,"asdfe151g32d1fg3d21f56da165df4a");
+        List<AreaInfo> provinceInfoList = SharedPrefrenceUtils.getSerializableList(this,"asdfe151g32d1fg3d21f56da165df4a");
         // Sorting runs off the main thread. The result is delivered on the main thread because the
         // adapters' backing lists are changed there. Only one value is emitted.
         Observable.create((ObservableOnSubscribe<List<AreaInfo>>) emitter -> {

@@ -360,7 +360,7 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
             Integer position = (Integer) objects[0];
             window.dismiss();
             classid = typeId.get(position);
-            tvType.setText((CharSequence) adapter.getYears().get(position));
+            tvType.setText(adapter.getYears().get(position));
             tvType.setTextColor(ContextCompat.getColor(this, R.color.gray_333));
         });
 
@@ -667,15 +667,15 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
             // The id lists are empty until the user taps that column. In that case the first entry
             // of the column applies, which matches the initial position 0 used in getData.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince = ((AreaInfo) mProvinceAdapter.getList().get(0)).name;
-                province = ((AreaInfo) mProvinceAdapter.getList().get(0)).city_id;
+                getprovince = mProvinceAdapter.getList().get(0).name;
+                province = mProvinceAdapter.getList().get(0).city_id;
             } else {
                 getprovince = provinceSelectedList.get(0);
                 province = provinceIdSelectedList.get(0);
             }
             if (cityIdSelectedList.size() == 0) {
-                getcity = ((AreaInfo) mCityAdapter.getList().get(0)).name;
-                city = ((AreaInfo) mCityAdapter.getList().get(0)).city_id;
+                getcity = mCityAdapter.getList().get(0).name;
+                city = mCityAdapter.getList().get(0).city_id;
             } else {
                 getcity = citySelectedList.get(0);
                 city = cityIdSelectedList.get(0);

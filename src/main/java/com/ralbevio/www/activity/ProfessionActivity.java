@@ -37,6 +37,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -204,10 +205,10 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
             }
         });
         etSearch.setOnEditorActionListener((view, i, keyEvent) -> {
-            // The action fires only on release of the Enter key, since KeyEvent.ACTION_UP is 1, so
+            // The action fires only on release of the Enter key (ACTION_UP), so
             // one press sends one search. IME actions that arrive with a null event are ignored,
             // but the return below still consumes them.
-            if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == 1) {
+            if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                 if (TextUtils.isEmpty(view.getText().toString().trim())) {
                     showToast("请输入业务员昵称");
@@ -221,7 +222,7 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
                     Map<String, Object> map = seekProfessionMap();
                     // A tag of 100 matches neither 101 nor 102 in onSuccess, so the results
                     // replace the current list.
-                    message.arg1 = 100;
+                    message.arg1 = LoadTypeConfig.NORMAL;
                     presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO,
                             message, type, "Clerks/searchClerk", map);
                 }
@@ -337,9 +338,9 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
                 int arg1 = message.arg1;
                 // For load-more (102) the existing rows are kept, while refresh (101) and a new
                 // search clear them first.
-                if (arg1 == 102) {
+                if (arg1 == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
-                } else if (101 == arg1) {
+                } else if (LoadTypeConfig.REFRESH == arg1) {
                     refreshLayout.finishRefresh();
                     adapter.getData().clear();
                 } else {
@@ -369,7 +370,7 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String error, Message message) {
         // A failed load-more gives back the page it raised.
-        if (apiConfig == ApiConfig.TWO && message.arg1 == 102) {
+        if (apiConfig == ApiConfig.TWO && message.arg1 == LoadTypeConfig.MORE) {
             page -= 1;
         }
         showToast(netWorkError);
@@ -593,13 +594,13 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
      */
     @Override
     public void dataType(int flag) {
-        if (flag == 102) {
+        if (flag == LoadTypeConfig.MORE) {
             page++;
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             refreshLayout.finishLoadMore();
-        } else if (flag == 101) {
+        } else if (flag == LoadTypeConfig.REFRESH) {
             page = 1;
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             refreshLayout.finishRefresh();
         }
         if (seek != null) {

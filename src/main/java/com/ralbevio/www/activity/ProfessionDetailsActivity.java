@@ -21,6 +21,7 @@ import com.ralbevio.www.bean.SuperBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -100,7 +101,7 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
         }.getType();
         // 100 matches neither 101 nor 102, so the first response finishes no refresh indicator and
         // clears nothing.
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
     }
 
     @Override
@@ -157,9 +158,9 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
                 int arg = message.arg1;
                 // The indicator is finished before the code is checked, so it also stops on code
                 // 99 or any other code. A refresh drops the old rows before the new page is shown.
-                if (arg == 102) {
+                if (arg == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
-                } else if (arg == 101) {
+                } else if (arg == LoadTypeConfig.REFRESH) {
                     refreshLayout.finishRefresh();
                     adapter.getData().clear();
                     adapter.notifyDataSetChanged();
@@ -201,10 +202,10 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
         // The failed request's indicator is finished too, and a failed load-more gives back its page.
-        if (message.arg1 == 102) {
+        if (message.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page -= 1;
-        } else if (message.arg1 == 101) {
+        } else if (message.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
         }
         showToast(netWorkError);
@@ -216,12 +217,12 @@ public class ProfessionDetailsActivity extends BaseNetActivity<CommonPresenterIm
      */
     @Override
     public void dataType(int type) {
-        if (type == 102) {
+        if (type == LoadTypeConfig.MORE) {
             page++;
-            message.arg1 = 102;
-        } else if (type == 101) {
+            message.arg1 = LoadTypeConfig.MORE;
+        } else if (type == LoadTypeConfig.REFRESH) {
             page = 1;
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
         }
         initData();
     }

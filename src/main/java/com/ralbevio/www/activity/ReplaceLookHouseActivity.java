@@ -27,6 +27,7 @@ import com.ralbevio.www.bean.SuperBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -103,7 +104,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
         }.getType();
 
        message= new Message();
-       message.arg1=100;
+       message.arg1=LoadTypeConfig.NORMAL;
 
     }
 
@@ -112,7 +113,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
         super.onResume();
         // Every return to this screen reloads from page 1, replacing the rows shown.
         page = 1;
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         initDatas();
     }
 
@@ -146,7 +147,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
             case ONE:
                 // 102 means load more. Any other value replaces the list, so old rows are cleared
                 // before the new page is added.
-                if(message.arg1==102){
+                if(message.arg1==LoadTypeConfig.MORE){
                     refreshLayout.finishLoadMore();
                 }else{
                     refreshLayout.finishRefresh();
@@ -197,7 +198,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                 if (superBean.code == 1) {
                     // The taken or refused order leaves the hall: reload page 1 as a refresh.
                     page = 1;
-                    this.message.arg1 = 101;
+                    this.message.arg1 = LoadTypeConfig.REFRESH;
                     initDatas();
 
                 }
@@ -209,7 +210,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
         // A failed list request finishes its indicator, and a failed load-more gives back its page.
         if (apiConfig == ApiConfig.ONE) {
-            if (message.arg1 == 102) {
+            if (message.arg1 == LoadTypeConfig.MORE) {
                 refreshLayout.finishLoadMore();
                 page -= 1;
             } else {
@@ -267,13 +268,13 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
     public void dataType(int flag) {
         // DataListener callback: 102 loads the next page, 101 restarts at page 1, and other values
         // are ignored. arg1 is set before the request so onSuccess knows how to merge the result.
-        if(flag==102){
+        if(flag==LoadTypeConfig.MORE){
             page++;
-            message.arg1=102;
+            message.arg1=LoadTypeConfig.MORE;
             initDatas();
-        }else if(flag==101){
+        }else if(flag==LoadTypeConfig.REFRESH){
             page=1;
-            message.arg1=101;
+            message.arg1=LoadTypeConfig.REFRESH;
             initDatas();
         }
     }

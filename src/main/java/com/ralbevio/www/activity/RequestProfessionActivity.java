@@ -437,7 +437,7 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.ralbevio.www.activity.provider", mFile);
         } else {
             uri = Uri.fromFile(mFile);

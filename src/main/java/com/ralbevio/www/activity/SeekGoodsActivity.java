@@ -108,7 +108,7 @@ public class SeekGoodsActivity extends BaseNetActivity<CommonPresenterImp, Commo
      */
     public void CloseKeyBoard() {
         etSeek.clearFocus();
-        InputMethodManager imm = (InputMethodManager) getSystemService(SeekGoodsActivity.this.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etSeek.getWindowToken(), 0);
     }
 

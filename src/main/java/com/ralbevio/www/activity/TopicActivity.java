@@ -18,6 +18,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -77,7 +78,7 @@ public class TopicActivity extends BaseNetActivity<CommonPresenterImp, CommonMod
         super.initData();
         Map<String, Object> map = initMap();
         Message msg = new Message();
-        msg.arg1 = 100;
+        msg.arg1 = LoadTypeConfig.NORMAL;
         Type type = new TypeToken<SuperBean<SupperListBean<RecTopicBean>>>() {
         }.getType();
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, msg, type, "Recommend/recTopic", map);
@@ -106,7 +107,7 @@ public class TopicActivity extends BaseNetActivity<CommonPresenterImp, CommonMod
                 SuperBean<SupperListBean<RecTopicBean>> bean = (SuperBean<SupperListBean<RecTopicBean>>) data;
                 // Only a load more (102) appends. The first load and a refresh both end the
                 // refresh animation and clear the list before adding.
-                if (message.arg1 == 102) {
+                if (message.arg1 == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
                 } else {
                     refreshLayout.finishRefresh();
@@ -129,7 +130,7 @@ public class TopicActivity extends BaseNetActivity<CommonPresenterImp, CommonMod
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String result, Message message) {
         // The failed request's indicator is finished too, and a failed load-more gives back its page.
-        if (message.arg1 == 102) {
+        if (message.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page -= 1;
         } else {
@@ -150,19 +151,19 @@ public class TopicActivity extends BaseNetActivity<CommonPresenterImp, CommonMod
     @Override
     public void dataType(int flag) {
         // 102: load more, 101: refresh
-        if (flag == 102) {
+        if (flag == LoadTypeConfig.MORE) {
             page++;
             Map<String, Object> map = initMap();
             Message msg = new Message();
-            msg.arg1 = 102;
+            msg.arg1 = LoadTypeConfig.MORE;
             Type type = new TypeToken<SuperBean<SupperListBean<RecTopicBean>>>() {
             }.getType();
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, msg, type, "Recommend/recTopic", map);
-        } else if (flag == 101) {
+        } else if (flag == LoadTypeConfig.REFRESH) {
             page = 1;
             Map<String, Object> map = initMap();
             Message msg = new Message();
-            msg.arg1 = 101;
+            msg.arg1 = LoadTypeConfig.REFRESH;
             Type type = new TypeToken<SuperBean<SupperListBean<RecTopicBean>>>() {
             }.getType();
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, msg, type, "Recommend/recTopic", map);

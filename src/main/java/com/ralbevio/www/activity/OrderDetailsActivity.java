@@ -250,10 +250,9 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                     if(orderDetailsBean.getAddOrders()!=null&&orderDetailsBean.getAddOrders().size()>0){
                         recyclerViewAddService.setVisibility(View.VISIBLE);
                         List addOrders = orderDetailsBean.getAddOrders();
-                        int j= orderDetailsBean.getType();
                         // The order type is handed to the adapter before its data, so the rows are
                         // built knowing the type.
-                        addServiceRvAdapter.setType(j);
+                        addServiceRvAdapter.setType(type);
                         addServiceRvAdapter.initData(addOrders);
                     }
 
@@ -327,7 +326,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
         TextView callPhoneView = view.findViewById(R.id.tv_callPhone);
         TextView phoneView = view.findViewById(R.id.tv_phone);
         phoneView.setText(tvCphone.getText().toString());
-        callPhoneView.setOnClickListener(view1 -> {
+        callPhoneView.setOnClickListener(v -> {
             if (TextUtils.isEmpty(tvCphone.getText().toString().trim())) {
                 showToast("该用户暂无手机号");
                 return;
@@ -365,11 +364,11 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
         CircleImageView aliPayImg = view.findViewById(R.id.img_aliPay);
         TextView priceView = view.findViewById(R.id.tv_price);
         // Price comes from the row that was tapped.
-        priceView.setText("" + ((AddOrdersBean) addServiceRvAdapter.getAddOrders().get(payPosition)).getAllPrice());
+        priceView.setText("" + addServiceRvAdapter.getAddOrders().get(payPosition).getAllPrice());
         TextView submitView = view.findViewById(R.id.tv_submit);
-        closeImg.setOnClickListener(view1 -> window.dismiss());
+        closeImg.setOnClickListener(v -> window.dismiss());
         // The selection flags are fields, so they keep their values after the popup closes.
-        weChatImg.setOnClickListener(view12 -> {
+        weChatImg.setOnClickListener(v -> {
             if (weChatIsCollect) {
                 payType = -1;
                 weChatIsCollect = false;
@@ -382,7 +381,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                 GlideUtils.loadImg(this, R.mipmap.alipay, aliPayImg);
             }
         });
-        aliPayImg.setOnClickListener(view13 -> {
+        aliPayImg.setOnClickListener(v -> {
             if (aliPayIsCollect) {
                 payType = -1;
                 aliPayIsCollect = false;
@@ -395,7 +394,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                 GlideUtils.loadImg(this, R.mipmap.alipay_clic, aliPayImg);
             }
         });
-        submitView.setOnClickListener(view14 -> {
+        submitView.setOnClickListener(v -> {
             // Submit does nothing but show a toast until a method is chosen.
             if (payType == -1) {
                 showToast("请选择支付方式");
@@ -417,7 +416,7 @@ public class OrderDetailsActivity extends BaseNetActivity<CommonPresenterImp, Co
                     params.put("uid", UserBean.getUserBean(OrderDetailsActivity.this).getId());
                     params.put("token", UserBean.getUserBean(OrderDetailsActivity.this).getToken());
                     // aoid is the id of the chosen surcharge order, not the main order's oid.
-                    params.put("aoid", ((AddOrdersBean) addServiceRvAdapter.getAddOrders().get(payPosition)).getId());
+                    params.put("aoid", addServiceRvAdapter.getAddOrders().get(payPosition).getId());
                     params.put("pay_type", payType);
                     return params;
                 }

@@ -37,6 +37,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -204,10 +205,10 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
             }
         });
         etSearch.setOnEditorActionListener((view, i, keyEvent) -> {
-            // The action fires only on release of the Enter key, since KeyEvent.ACTION_UP is 1, so
+            // The action fires only on release of the Enter key (ACTION_UP), so
             // one press sends one search. IME actions that arrive with a null event are ignored,
             // but the return below still consumes them.
-            if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == 1) {
+            if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                 if (TextUtils.isEmpty(view.getText().toString().trim())) {
                     showToast("请输入业务员昵称");
@@ -221,7 +222,7 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
                     Map<String, Object> map = seekProfessionMap();
                     // A tag of 100 matches neither 101 nor 102 in onSuccess, so the results
                     // replace the current list.
-                    message.arg1 = 100;
+                    message.arg1 = LoadTypeConfig.NORMAL;
                     presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO,
                             message, type, "Clerks/searchClerk", map);
                 }
@@ -299,9 +300,9 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
                 return map;
             }
         };
-        Map<String, Object> logMap = baseBean.toMap();
+        Map<String, Object> map = baseBean.toMap();
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,
-                type, "Clerks/lists", logMap);
+                type, "Clerks/lists", map);
     }
 
     @Override
@@ -337,9 +338,9 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
                 int arg1 = message.arg1;
                 // For load-more (102) the existing rows are kept, while refresh (101) and a new
                 // search clear them first.
-                if (arg1 == 102) {
+                if (arg1 == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
-                } else if (101 == arg1) {
+                } else if (LoadTypeConfig.REFRESH == arg1) {
                     refreshLayout.finishRefresh();
                     adapter.getData().clear();
                 } else {
@@ -369,7 +370,7 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String error, Message message) {
         // A failed load-more gives back the page it raised.
-        if (apiConfig == ApiConfig.TWO && message.arg1 == 102) {
+        if (apiConfig == ApiConfig.TWO && message.arg1 == LoadTypeConfig.MORE) {
             page -= 1;
         }
         showToast(netWorkError);
@@ -462,8 +463,8 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
         // notifyProvince runs. That cascade indexes son lists with those positions, so they must
         // already be valid. Every province needs at least one city, and each city at least one
         // area, or get(0) throws.
-        mProvinceAdapter.setOnRecyclerItemClickListener((Object... data1) -> {
-                    mProvincePos = (int) data1[0];
+        mProvinceAdapter.setOnRecyclerItemClickListener((Object... data) -> {
+                    mProvincePos = (int) data[0];
                     mCityPos = 0;
                     mAreaPos = 0;
                     cityList.clear();
@@ -508,7 +509,7 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
     private void getData() {
         // Sorting runs on a new thread and the lists are filled on the main thread. The initial
         // city and area lists come from mProvincePos and mCityPos, which are 0 unless set earlier.
-        List<AreaInfo> list = (List<AreaInfo>) SharedPrefrenceUtils.getSerializableList(this, "asdfe151g32d1fg3d21f56da165df4a");
+        List<AreaInfo> list = SharedPrefrenceUtils.getSerializableList(this, "asdfe151g32d1fg3d21f56da165df4a");
         //异步中取数据解析
         Observable.create((ObservableOnSubscribe<List<AreaInfo>>) e -> {
             //排序
@@ -516,14 +517,14 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
             e.onNext(list);
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list1 -> {
-                    provinceList.addAll(list1);
+                .subscribe(sortedList -> {
+                    provinceList.addAll(sortedList);
                     mProvinceAdapter.notifyDataSetChanged();
 
-                    cityList.addAll(list1.get(mProvincePos).son);
+                    cityList.addAll(sortedList.get(mProvincePos).son);
                     mCityAdapter.notifyDataSetChanged();
 
-                    areaList.addAll(list1.get(mProvincePos).son.get(mCityPos).son);
+                    areaList.addAll(sortedList.get(mProvincePos).son.get(mCityPos).son);
                     mAreaAdapter.notifyDataSetChanged();
                 });
     }
@@ -592,14 +593,14 @@ public class ProfessionActivity extends BaseNetActivity<CommonPresenterImp, Comm
      * no request is sent and page is reset to 1.
      */
     @Override
-    public void dataType(int tyoe) {
-        if (tyoe == 102) {
+    public void dataType(int flag) {
+        if (flag == LoadTypeConfig.MORE) {
             page++;
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             refreshLayout.finishLoadMore();
-        } else if (tyoe == 101) {
+        } else if (flag == LoadTypeConfig.REFRESH) {
             page = 1;
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             refreshLayout.finishRefresh();
         }
         if (seek != null) {

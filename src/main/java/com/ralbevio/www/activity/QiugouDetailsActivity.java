@@ -139,7 +139,7 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
      * shows the server message and opens login. Any other code is ignored.
      */
     @Override
-    public void onSuccess(RequestConfig module, ApiConfig apiConfig, Object result, Message msg) {
+    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object result, Message msg) {
         switch (apiConfig) {
             // Reply to deleteCollect.
             case THREE:
@@ -166,8 +166,8 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                 break;
             case ONE:
                 SuperBean<ShangpinDetailsBean> bean = (SuperBean) result;
-                int code1 = bean.code;
-                if (code1 == 1) {
+                int code = bean.code;
+                if (code == 1) {
                     // 详情信息
                     data = bean.data;
                     GlideUtils.loadImg(this, data.getUphoto(), imgUserIcon);
@@ -188,7 +188,7 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                     if (!TextUtil.isEmpty(data.getDesc())) {
                         tvDesc.setText(data.getDesc());
                     }
-                } else if (code1 == 99) {
+                } else if (code == 99) {
                     showToast(bean.msg);
                     intoLoginActivity();
                 }
@@ -197,7 +197,7 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
     }
 
     @Override
-    public void onError(RequestConfig module, ApiConfig apiConfig, String result, Message msg) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String result, Message msg) {
         showToast(netWorkError);
     }
 
@@ -283,7 +283,7 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
         TextView tvCallPhone = view.findViewById(R.id.tv_callPhone);
         TextView tvPhone = view.findViewById(R.id.tv_phone);
         tvPhone.setText(data.getUphone());
-        tvCallPhone.setOnClickListener((view11) -> {
+        tvCallPhone.setOnClickListener(v -> {
             // An empty or missing number shows a toast instead of dialling.
             if (data.getUphone() == null || TextUtils.isEmpty(data.getUphone())) {
                 showToast("该用户暂无手机号");
@@ -296,8 +296,8 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_CALL);
-            Uri data1 = Uri.parse("tel:" + data.getUphone());
-            intent.setData(data1);
+            Uri uri = Uri.parse("tel:" + data.getUphone());
+            intent.setData(uri);
             startActivity(intent);
         });
         //点击空白地方可以关闭PopWinedow
@@ -313,9 +313,9 @@ public class QiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
     /**
      * Window-wide alpha, from 0 (transparent) to 1 (opaque).
      */
-    public void setAlpha(float floT) {
+    public void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = floT;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 }

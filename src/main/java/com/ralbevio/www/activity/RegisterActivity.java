@@ -79,8 +79,8 @@ public class RegisterActivity extends BaseNetActivity<CommonPresenterImp, Common
                     }
                     // The button label also acts as its state. Only "重新获取" or "点击发送" allow a send,
                     // and any other label text makes the tap do nothing.
-                    String str = tvBtnSendCode.getText().toString();
-                    if (str.equals("重新获取") || str.equals("点击发送")) {
+                    String label = tvBtnSendCode.getText().toString();
+                    if (label.equals("重新获取") || label.equals("点击发送")) {
                         // The countdown starts before the request is sent. A reply with code 0
                         // resets it in onSuccess.
                         myCountDownTimer.start();
@@ -162,8 +162,8 @@ public class RegisterActivity extends BaseNetActivity<CommonPresenterImp, Common
     }
 
     @Override
-    public void onSuccess(RequestConfig requestType, ApiConfig order, Object response, Message msg) {
-        switch (order) {
+    public void onSuccess(RequestConfig requestType, ApiConfig apiConfig, Object response, Message msg) {
+        switch (apiConfig) {
             case TWO:
                 SuperBean suBean = (SuperBean) response;
                 showToast(suBean.msg);
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseNetActivity<CommonPresenterImp, Common
     }
 
     @Override
-    public void onError(RequestConfig requestType, ApiConfig order, String error, Message msg) {
+    public void onError(RequestConfig requestType, ApiConfig apiConfig, String error, Message msg) {
         showToast(netWorkError);
     }
 

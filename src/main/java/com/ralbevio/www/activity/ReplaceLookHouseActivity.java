@@ -27,6 +27,7 @@ import com.ralbevio.www.bean.SuperBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -103,7 +104,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
         }.getType();
 
        message= new Message();
-       message.arg1=100;
+       message.arg1=LoadTypeConfig.NORMAL;
 
     }
 
@@ -112,7 +113,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
         super.onResume();
         // Every return to this screen reloads from page 1, replacing the rows shown.
         page = 1;
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         initDatas();
     }
 
@@ -133,7 +134,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
             }
         }.toMap();
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,
-                message, new Object[]{daiKanHouseType, "Clerks/clerk_order", stringObjectMap});
+                message, daiKanHouseType, "Clerks/clerk_order", stringObjectMap);
     }
     @Override
     public void initData() {
@@ -146,7 +147,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
             case ONE:
                 // 102 means load more. Any other value replaces the list, so old rows are cleared
                 // before the new page is added.
-                if(message.arg1==102){
+                if(message.arg1==LoadTypeConfig.MORE){
                     refreshLayout.finishLoadMore();
                 }else{
                     refreshLayout.finishRefresh();
@@ -169,9 +170,9 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                         // Only a non-empty page hides the empty view and is handed to the adapter.
                         if(clerk_order.getData()!=null&&clerk_order.getData().size()>0){
 
-                            List<DaikanHouseBean.ClerkOrderBean.DataBean> data1 = clerk_order.getData();
+                            List<DaikanHouseBean.ClerkOrderBean.DataBean> orders = clerk_order.getData();
                             linNoData.setVisibility(View.GONE);
-                            adapter.initData(data1);
+                            adapter.initData(orders);
                         }else{
                             // An empty page after a load-more keeps the rows already shown. The
                             // empty view appears only when nothing is listed at all.
@@ -197,7 +198,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                 if (superBean.code == 1) {
                     // The taken or refused order leaves the hall: reload page 1 as a refresh.
                     page = 1;
-                    this.message.arg1 = 101;
+                    this.message.arg1 = LoadTypeConfig.REFRESH;
                     initDatas();
 
                 }
@@ -209,7 +210,7 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message message) {
         // A failed list request finishes its indicator, and a failed load-more gives back its page.
         if (apiConfig == ApiConfig.ONE) {
-            if (message.arg1 == 102) {
+            if (message.arg1 == LoadTypeConfig.MORE) {
                 refreshLayout.finishLoadMore();
                 page -= 1;
             } else {
@@ -264,16 +265,16 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
     }
     int delPosi;
     @Override
-    public void dataType(int init) {
+    public void dataType(int flag) {
         // DataListener callback: 102 loads the next page, 101 restarts at page 1, and other values
         // are ignored. arg1 is set before the request so onSuccess knows how to merge the result.
-        if(init==102){
+        if(flag==LoadTypeConfig.MORE){
             page++;
-            message.arg1=102;
+            message.arg1=LoadTypeConfig.MORE;
             initDatas();
-        }else if(init==101){
+        }else if(flag==LoadTypeConfig.REFRESH){
             page=1;
-            message.arg1=101;
+            message.arg1=LoadTypeConfig.REFRESH;
             initDatas();
         }
     }
@@ -288,9 +289,9 @@ public class ReplaceLookHouseActivity extends BaseNetActivity<CommonPresenterImp
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tv_message = (TextView) popView.findViewById(R.id.tv_message);
-        TextView tv_confirm = (TextView) popView.findViewById(R.id.tv_confirm);
-        TextView tv_next = (TextView) popView.findViewById(R.id.tv_next);
+        TextView tv_message = popView.findViewById(R.id.tv_message);
+        TextView tv_confirm = popView.findViewById(R.id.tv_confirm);
+        TextView tv_next = popView.findViewById(R.id.tv_next);
         tv_message.setText(title);
 
         tv_confirm.setOnClickListener(v -> {

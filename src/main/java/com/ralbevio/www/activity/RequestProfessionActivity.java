@@ -377,7 +377,7 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
             // working_age is stored 1-based so that 0 can mean "not chosen": the first entry gives
             // 1 and the fourth gives 4. The submit check for 0 relies on this.
             working_age = position+1;
-            tvYear.setText((CharSequence) adapter.getYears().get(position));
+            tvYear.setText(adapter.getYears().get(position));
             tvYear.setTextColor(ContextCompat.getColor(this, R.color.gray_333));
         });
         // A background is set so the popup can be dismissed by touching outside it.
@@ -398,12 +398,12 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
         View tvNext = view.findViewById(R.id.tv_next);
         View tvCamera = view.findViewById(R.id.tv_camera);
         View tvPhoto = view.findViewById(R.id.tv_photo);
-        tvNext.setOnClickListener(view1 -> photoWindow.dismiss());
-        tvCamera.setOnClickListener(view1 -> {
+        tvNext.setOnClickListener(v -> photoWindow.dismiss());
+        tvCamera.setOnClickListener(v -> {
             photoWindow.dismiss();
             gotoCamera();
         });
-        tvPhoto.setOnClickListener(view1 -> {
+        tvPhoto.setOnClickListener(v -> {
             photoWindow.dismiss();
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -437,7 +437,7 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.ralbevio.www.activity.provider", mFile);
         } else {
             uri = Uri.fromFile(mFile);
@@ -518,7 +518,7 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
         switch (apiConfig) {
             case ONE:
                 SuperBean s = (SuperBean) o;
-                showToast(((SuperBean) o).msg);
+                showToast(s.msg);
                 // Code 99 sends the user to the login screen in every branch.
                 if (s.code==99) {
                     intoLoginActivity();
@@ -538,7 +538,7 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
                 break;
             case THREE:
                 SuperBean<RequestProfessionBean> superBean1 = (SuperBean<RequestProfessionBean>) o;
-                showToast(((SuperBean) o).msg);
+                showToast(superBean1.msg);
                 if (superBean1.code == 1) {
                     finish();
                 }else if (superBean1.code==99) {
@@ -654,15 +654,15 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
             // If nothing was picked at this level, the first item of that list is used. It is the
             // default loaded by getData.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince = ((AreaInfo) mProvinceAdapter.getList().get(0)).name;
-                getprovinceId = ((AreaInfo) mProvinceAdapter.getList().get(0)).city_id;
+                getprovince = mProvinceAdapter.getList().get(0).name;
+                getprovinceId = mProvinceAdapter.getList().get(0).city_id;
             } else {
                 getprovince = provinceSelectedList.get(0);
                 getprovinceId = provinceIdSelectedList.get(0);
             }
             if (cityIdSelectedList.size() == 0) {
-                getcity = ((AreaInfo) mCityAdapter.getList().get(0)).name;
-                getcityId = ((AreaInfo) mCityAdapter.getList().get(0)).city_id;
+                getcity = mCityAdapter.getList().get(0).name;
+                getcityId = mCityAdapter.getList().get(0).city_id;
             } else {
                 getcity = citySelectedList.get(0);
                 getcityId = cityIdSelectedList.get(0);
@@ -688,12 +688,12 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
         Observable.create((ObservableOnSubscribe<List<AreaInfo>>) emitter -> {
             Collections.sort(list, new PinyinComparator());
             emitter.onNext(list);
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(list1 -> {
-            provinceList.addAll(list1);
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(sortedList -> {
+            provinceList.addAll(sortedList);
             mProvinceAdapter.notifyDataSetChanged();
-            cityList.addAll(list1.get(mProvincePos).son);
+            cityList.addAll(sortedList.get(mProvincePos).son);
             mCityAdapter.notifyDataSetChanged();
-            areaList.addAll(list1.get(mProvincePos).son.get(mCityPos).son);
+            areaList.addAll(sortedList.get(mProvincePos).son.get(mCityPos).son);
             mAreaAdapter.notifyDataSetChanged();
         });
     }

@@ -289,16 +289,16 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
             }
         };
         Map<String, Object> map = baseBean.toMap();
-        Type type1 = new TypeToken<SuperBean<ShangpinDetailsBean>>() {
+        Type type = new TypeToken<SuperBean<ShangpinDetailsBean>>() {
         }.getType();
         // ONE, TWO and THREE tag the detail, collect and uncollect requests so onSuccess can route
         // their replies.
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type1, "Saplings/sdetail", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type, "Saplings/sdetail", map);
     }
 
     @Override
-    public void onSuccess(RequestConfig is, ApiConfig url, Object data, Message msg) {
-        switch (url) {
+    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object data, Message msg) {
+        switch (apiConfig) {
             case ONE:
                 // The field is replaced by any reply. On a non-1 code, data keeps the previously
                 // loaded item.
@@ -358,9 +358,9 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
             }
         };
         Map<String, Object> map = baseBean.toMap();
-        Type type1 = new TypeToken<SuperBean>() {
+        Type type = new TypeToken<SuperBean>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, type1, "Saplings/addCollect", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.TWO, type, "Saplings/addCollect", map);
     }
 
     private void deleteCollect() {
@@ -375,9 +375,9 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
             }
         };
         Map<String, Object> map = baseBean.toMap();
-        Type type1 = new TypeToken<SuperBean>() {
+        Type type = new TypeToken<SuperBean>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.THREE, type1, "Saplings/delCollect", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.THREE, type, "Saplings/delCollect", map);
     }
 
     /**
@@ -405,7 +405,7 @@ public class SeedlingsDetailsActivity extends BaseNetActivity<CommonPresenterImp
 
 
     @Override
-    public void onError(RequestConfig is, ApiConfig url, String msg, Message what) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
         showToast(netWorkError);
 
     }

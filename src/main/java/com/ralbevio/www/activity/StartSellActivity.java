@@ -360,7 +360,7 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
             Integer position = (Integer) objects[0];
             window.dismiss();
             classid = typeId.get(position);
-            tvType.setText((CharSequence) adapter.getYears().get(position));
+            tvType.setText(adapter.getYears().get(position));
             tvType.setTextColor(ContextCompat.getColor(this, R.color.gray_333));
         });
 
@@ -383,15 +383,15 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        View view1 = view.findViewById(R.id.tv_next);
-        View view2 = view.findViewById(R.id.tv_camera);
-        View view3 = view.findViewById(R.id.tv_photo);
-        view1.setOnClickListener(v -> window.dismiss());
-        view2.setOnClickListener(v -> {
+        View tvNext = view.findViewById(R.id.tv_next);
+        View tvCamera = view.findViewById(R.id.tv_camera);
+        View tvPhoto = view.findViewById(R.id.tv_photo);
+        tvNext.setOnClickListener(v -> window.dismiss());
+        tvCamera.setOnClickListener(v -> {
             window.dismiss();
             gotoCamera();
         });
-        view3.setOnClickListener(v -> {
+        tvPhoto.setOnClickListener(v -> {
             window.dismiss();
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -667,15 +667,15 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
             // The id lists are empty until the user taps that column. In that case the first entry
             // of the column applies, which matches the initial position 0 used in getData.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince = ((AreaInfo) mProvinceAdapter.getList().get(0)).name;
-                province = ((AreaInfo) mProvinceAdapter.getList().get(0)).city_id;
+                getprovince = mProvinceAdapter.getList().get(0).name;
+                province = mProvinceAdapter.getList().get(0).city_id;
             } else {
                 getprovince = provinceSelectedList.get(0);
                 province = provinceIdSelectedList.get(0);
             }
             if (cityIdSelectedList.size() == 0) {
-                getcity = ((AreaInfo) mCityAdapter.getList().get(0)).name;
-                city = ((AreaInfo) mCityAdapter.getList().get(0)).city_id;
+                getcity = mCityAdapter.getList().get(0).name;
+                city = mCityAdapter.getList().get(0).city_id;
             } else {
                 getcity = citySelectedList.get(0);
                 city = cityIdSelectedList.get(0);
@@ -707,12 +707,12 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(areaInfos1 -> {
-                    provinceList.addAll(areaInfos1);
+                .subscribe(sortedList -> {
+                    provinceList.addAll(sortedList);
                     mProvinceAdapter.notifyDataSetChanged();
-                    cityList.addAll(areaInfos1.get(mProvincePos).son);
+                    cityList.addAll(sortedList.get(mProvincePos).son);
                     mCityAdapter.notifyDataSetChanged();
-                    areaList.addAll(areaInfos1.get(mProvincePos).son.get(mCityPos).son);
+                    areaList.addAll(sortedList.get(mProvincePos).son.get(mCityPos).son);
                     mAreaAdapter.notifyDataSetChanged();
                 });
     }

@@ -172,13 +172,13 @@ public class SubmitDaikanActivity extends BaseNetActivity<CommonPresenterImp, Co
         TextView overService = view.findViewById(R.id.tv_overService);
         TextView overOrder = view.findViewById(R.id.tv_overOrder);
         TextView next = view.findViewById(R.id.tv_next);
-        next.setOnClickListener(view1 -> window.dismiss());
-        overOrder.setOnClickListener(view1 -> {
+        next.setOnClickListener(v -> window.dismiss());
+        overOrder.setOnClickListener(v -> {
             window.dismiss();
             overType=1;
             initOvers();
         });
-        overService.setOnClickListener(view12 -> {
+        overService.setOnClickListener(v -> {
             window.dismiss();
             overType=2;
             initOvers();
@@ -204,19 +204,19 @@ public class SubmitDaikanActivity extends BaseNetActivity<CommonPresenterImp, Co
                 builder.append(url);
             }
         }
-        String imgs1 = builder.toString();
+        String imgUrl = builder.toString();
         Map<String, Object> map = new BaseBean() {
             @Override
             protected Map<String, Object> getMap() {
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("uid", UserBean.getUserBean(SubmitDaikanActivity.this).getId());
-                map1.put("token", UserBean.getUserBean(SubmitDaikanActivity.this).getToken());
-                map1.put("order_id",oid);
-                map1.put("img",imgs1);
-                map1.put("is_satisfaction",is_satisfaction);
-                map1.put("remark",remark);
-                map1.put("type",overType);
-                return map1;
+                Map<String, Object> map = new HashMap<>();
+                map.put("uid", UserBean.getUserBean(SubmitDaikanActivity.this).getId());
+                map.put("token", UserBean.getUserBean(SubmitDaikanActivity.this).getToken());
+                map.put("order_id",oid);
+                map.put("img",imgUrl);
+                map.put("is_satisfaction",is_satisfaction);
+                map.put("remark",remark);
+                map.put("type",overType);
+                return map;
             }
         }.toMap();
         Type type = new TypeToken<SuperBean>() {
@@ -277,12 +277,12 @@ public class SubmitDaikanActivity extends BaseNetActivity<CommonPresenterImp, Co
         View camera=view.findViewById(R.id.tv_camera);
         View photo=view.findViewById(R.id.tv_photo);
 
-        next.setOnClickListener(view1 -> window.dismiss());
-        camera.setOnClickListener(view12 -> {
+        next.setOnClickListener(v -> window.dismiss());
+        camera.setOnClickListener(v -> {
             window.dismiss();
             gotoCamera();
         });
-        photo.setOnClickListener(view13 -> {
+        photo.setOnClickListener(v -> {
             window.dismiss();
             Intent intent=new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*");

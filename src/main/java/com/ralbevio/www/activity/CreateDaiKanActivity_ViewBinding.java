@@ -21,9 +21,9 @@ import com.ralbevio.www.R;
 public class CreateDaiKanActivity_ViewBinding implements Unbinder {
   private CreateDaiKanActivity target;
 
-  private View view7f0801d6;
+  private View viewTvCountPrice;
 
-  private View view7f0801f5;
+  private View viewTvGotoLook;
 
   /**
    * Uses the window's decor view as the root, so any view in the activity's content can be found.
@@ -50,12 +50,12 @@ public class CreateDaiKanActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_countPrice, "field 'tvCountPrice' and method 'onViewClicked'");
     target.tvCountPrice = Utils.castView(view, R.id.tv_countPrice, "field 'tvCountPrice'", TextView.class);
     // Kept so unbind() can detach the listener from this exact view.
-    view7f0801d6 = view;
+    viewTvCountPrice = view;
     // Debounced, so a rapid double tap reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
@@ -69,11 +69,11 @@ public class CreateDaiKanActivity_ViewBinding implements Unbinder {
     target.tvGotoLook = Utils.castView(view, R.id.tv_goto_look, "field 'tvGotoLook'", TextView.class);
     // Kept for the same reason as the price view: unbind() must reach it after the field is
     // cleared.
-    view7f0801f5 = view;
+    viewTvGotoLook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvQibukm = Utils.findRequiredViewAsType(source, R.id.tv_qibukm, "field 'tvQibukm'", TextView.class);
@@ -110,9 +110,9 @@ public class CreateDaiKanActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the anonymous listeners that hold the activity, so the views no
     // longer keep it reachable.
-    view7f0801d6.setOnClickListener(null);
-    view7f0801d6 = null;
-    view7f0801f5.setOnClickListener(null);
-    view7f0801f5 = null;
+    viewTvCountPrice.setOnClickListener(null);
+    viewTvCountPrice = null;
+    viewTvGotoLook.setOnClickListener(null);
+    viewTvGotoLook = null;
   }
 }

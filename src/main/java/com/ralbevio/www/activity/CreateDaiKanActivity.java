@@ -196,8 +196,8 @@ public class CreateDaiKanActivity extends BaseNetActivity<CommonPresenterImp, Co
                         return params;
                     }
                 }.toMap();
-                Type superBeanType = new TypeToken<SuperBean<ComputePriceBean>>(){}.getType();
-                presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,superBeanType, "See_Order/calculate", map);
+                Type computeType = new TypeToken<SuperBean<ComputePriceBean>>(){}.getType();
+                presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,computeType, "See_Order/calculate", map);
                 break;
             case R.id.tv_goto_look:
                 if (TextUtils.isEmpty(tvPrice.getText().toString())) {
@@ -289,12 +289,12 @@ public class CreateDaiKanActivity extends BaseNetActivity<CommonPresenterImp, Co
             mAreaPos=(int)args[0];
             notifyArea();
             if (provinceSelectedList.size()==0){
-                takera = ((AreaInfo) mProvinceAdapter.getList().get(0)).name;
+                takera = mProvinceAdapter.getList().get(0).name;
             }else {
                 takera = provinceSelectedList.get(0);
             }
             if (citySelectedList.size()==0){
-                takerb = ((AreaInfo) mCityAdapter.getList().get(0)).name;
+                takerb = mCityAdapter.getList().get(0).name;
             }else {
                 takerb = citySelectedList.get(0);
             }
@@ -439,15 +439,14 @@ public class CreateDaiKanActivity extends BaseNetActivity<CommonPresenterImp, Co
                     price1 = datas.getPrice1();
                     price2 = datas.getPrice2();
                     distance = datas.getDistance();
-                    double serviceFeeRate1 = datas.getServiceFeeRate();
+                    serviceFeeRate = datas.getServiceFeeRate();
                     double startKm = datas.getStartKm();
                     serviceFee = datas.getServiceFee();
-                    serviceFeeRate = serviceFeeRate1;
                     tvPrice1.setText("" + price1);
                     tvQibukm.setText("" + startKm);
                     tvPrice2.setText("" + price2);
                     tvDistance.setText("" + distance);
-                    tvFeilv.setText("" + serviceFeeRate1 * 100);
+                    tvFeilv.setText("" + serviceFeeRate * 100);
                     tvServiceFee.setText("" + serviceFee);
                     tvPrice.setText("" + (price1+price2+serviceFee));
                 }else if (bean.code == 99) {

@@ -232,13 +232,13 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
                     serviceFeeRate = computePriceBean.getServiceFeeRate();
                     // Converts the rate to a percentage for display, for example 0.25 becomes
                     // 25.0.
-                    double add = serviceFeeRate *100;
+                    double feeRatePercent = serviceFeeRate *100;
                     clVisibility.setVisibility(View.VISIBLE);
                     tvPrice1.setText(price1+"");
                     tvQibukm.setText(startKm+"");
                     tvPrice2.setText(price2+"");
                     tvDistance.setText(distance+"");
-                    tvFeilv.setText(add+"");
+                    tvFeilv.setText(feeRatePercent+"");
                     tvServiceFee.setText(serviceFee+"");
                     // Total is price1 + price2 + serviceFee, for example 10.0 + 5.0 + 1.5 gives
                     // "16.5". This text is what the paid popup shows and what the empty check on
@@ -250,9 +250,9 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
                 }
                 break;
             case TWO:
-                SuperBean<WxPayBean> superBean1 = (SuperBean<WxPayBean>) object;
-                if (superBean1.code == 1){
-                    WxPayBean data = superBean1.data;
+                SuperBean<WxPayBean> payBean = (SuperBean<WxPayBean>) object;
+                if (payBean.code == 1){
+                    WxPayBean data = payBean.data;
                     // Every payment field comes from the addOrder response; only the timestamp is
                     // turned into a string here.
                     new WXPayUtils.WXPayBuilder()
@@ -265,7 +265,7 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
                             .setSign(data.getSign())
                             .build().toWXPayNotSign(this);
                 }else {
-                    showToast(superBean1.msg);
+                    showToast(payBean.msg);
                 }
                 // Finishes whether the order succeeded or not, right after handing off to WeChat
                 // Pay.
@@ -274,9 +274,9 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
             case THREE:
                 // Free-order result: only code and msg are read. The message is shown for every
                 // code, and the screen closes afterwards.
-                SuperBean superBean3 = (SuperBean) object;
-                showToast(superBean3.msg);
-                  if (superBean3.code == 99){
+                SuperBean freeBean = (SuperBean) object;
+                showToast(freeBean.msg);
+                  if (freeBean.code == 99){
                     intoLoginActivity();
                 }
                 finish();
@@ -285,7 +285,7 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
     }
 
     @Override
-    public void onError(RequestConfig requestConfig, ApiConfig ttpai, String errorStr,Message message) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String errorStr,Message message) {
         stopDialog();
         showToast(netWorkError);
     }
@@ -295,8 +295,8 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tvNo = view.findViewById(R.id.tv_no);
         TextView tvYes = view.findViewById(R.id.tv_yes);
-        tvNo.setOnClickListener(view1 -> popupWindow.dismiss());
-        tvYes.setOnClickListener(view1 -> {
+        tvNo.setOnClickListener(v -> popupWindow.dismiss());
+        tvYes.setOnClickListener(v -> {
             popupWindow.dismiss();
             gotoCreateFreeDaikan();
         });
@@ -314,10 +314,10 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
     }
 
     /**
-     * @param str price
+     * @param payPrice price
      * */
-    private void initNoNewUserPop(String str){
-        // Paid flow: the user picks WeChat or Alipay, then submits; str is the total shown in the
+    private void initNoNewUserPop(String payPrice){
+        // Paid flow: the user picks WeChat or Alipay, then submits; payPrice is the total shown in the
         // popup.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_no_newuser_payment, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -327,13 +327,13 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
         CircleImageView imgAliPay = view.findViewById(R.id.img_aliPay);
 
         TextView tvPrice = view.findViewById(R.id.tv_price);
-        tvPrice.setText(str);
+        tvPrice.setText(payPrice);
         TextView tvSubmit = view.findViewById(R.id.tv_submit);
-        imgClose.setOnClickListener(view1 -> popupWindow.dismiss());
+        imgClose.setOnClickListener(v -> popupWindow.dismiss());
 
         // Selecting WeChat also deselects Alipay and resets its icon, keeping the two choices
         // exclusive.
-        imgWeChat.setOnClickListener(view1 -> {
+        imgWeChat.setOnClickListener(v -> {
             if (weChatIsCollect){
                 payType = -1;
                 weChatIsCollect = false;
@@ -348,7 +348,7 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
         });
 
         // Mirror of the WeChat toggle with the roles swapped.
-        imgAliPay.setOnClickListener(view1 -> {
+        imgAliPay.setOnClickListener(v -> {
             if (aliPayIsCollect){
                 payType = -1;
                 aliPayIsCollect = false;
@@ -364,7 +364,7 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
 
         // Only a chosen method lets the order go through; dismissal happens before the request is
         // sent.
-        tvSubmit.setOnClickListener(view1 -> {
+        tvSubmit.setOnClickListener(v -> {
             if (payType == -1){
                 showToast("请选择支付方式");
                 return;
@@ -454,9 +454,9 @@ public class CreateDaiKanClientActivity extends BaseNetActivity<CommonPresenterI
      * Sets the alpha of the whole activity window: 1.0 is fully opaque and 0.8 is the dimmed state
      * used behind popups.
      */
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 

@@ -251,7 +251,7 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
                         builder.append(url);
                     }
                 }
-                String imgs1 = builder.toString();
+                String imgUrls = builder.toString();
                 Map<String, Object> map = new BaseBean() {
                     @Override
                     protected Map<String, Object> getMap() {
@@ -266,7 +266,7 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
                         map.put("county",county);
                         map.put("address",address);
                         map.put("price",price);
-                        map.put("imgs",imgs1);
+                        map.put("imgs",imgUrls);
                         return map;
                     }
                 }.toMap();
@@ -403,40 +403,40 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
         // message where one is shown.
         switch (apiConfig) {
             case ONE:
-                SuperBean<ShangpinDetailsBean> super1 = (SuperBean<ShangpinDetailsBean>) response;
-                int code = super1.code;
+                SuperBean<ShangpinDetailsBean> detailBean = (SuperBean<ShangpinDetailsBean>) response;
+                int code = detailBean.code;
                 if (code==1){
-                    ShangpinDetailsBean data = super1.data;
+                    ShangpinDetailsBean data = detailBean.data;
                     GlideUtils.loadImg(this,data.getUphoto(),imgUserIcon);
                     tvUserName.setText(data.getUname());
                     tvPhone.setText(data.getUphone());
                 }else if (code==99){
-                    showToast(super1.msg);
+                    showToast(detailBean.msg);
                     intoLoginActivity();
                 }
                 break;
             case TWO:
-                SuperBean<UpLoadPhotoBean> superBean3 = (SuperBean<UpLoadPhotoBean>) response;
-                showToast(superBean3.msg);
-                if (superBean3.code == 1) {
+                SuperBean<UpLoadPhotoBean> uploadBean = (SuperBean<UpLoadPhotoBean>) response;
+                showToast(uploadBean.msg);
+                if (uploadBean.code == 1) {
                     // photo becomes the url that is submitted, and photob is kept as allurl.
-                    String photo = superBean3.data.getPhoto();
-                    String photob = superBean3.data.getPhotob();
+                    String photo = uploadBean.data.getPhoto();
+                    String photob = uploadBean.data.getPhotob();
                     ShangpinDetailsBean.ImgsBean imgsBean = new ShangpinDetailsBean.ImgsBean();
                     imgsBean.setUrl(photo);
                     imgsBean.setAllurl(photob);
                     adapter.getImgs().add(imgsBean);
                     adapter.notifyDataSetChanged();
-                } else if (superBean3.code == 99) {
+                } else if (uploadBean.code == 99) {
                     intoLoginActivity();
                 }
                 break;
             case THREE:
-                SuperBean superBean2 = (SuperBean) response;
-                showToast(superBean2.msg);
-                if (superBean2.code==1){
+                SuperBean quoteBean = (SuperBean) response;
+                showToast(quoteBean.msg);
+                if (quoteBean.code==1){
                     finish();
-                }else if (superBean2.code==99){
+                }else if (quoteBean.code==99){
                     intoLoginActivity();
                 }
                 break;
@@ -470,9 +470,9 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_pop_city, null);
         cityWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        provinceRecycle = (RecyclerView) contentView.findViewById(R.id.province_recycle);
-        cityRecycle = (RecyclerView) contentView.findViewById(R.id.city_recycle);
-        areaRecycle = (RecyclerView) contentView.findViewById(R.id.area_recycle);
+        provinceRecycle = contentView.findViewById(R.id.province_recycle);
+        cityRecycle = contentView.findViewById(R.id.city_recycle);
+        areaRecycle = contentView.findViewById(R.id.area_recycle);
 
         // getView must run before getData: getData's subscriber fills the adapters that getView
         // creates.
@@ -602,16 +602,16 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
             // first adapter entry is used instead, which matches the first entries getData loaded
             // by default.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince=((AreaInfo) mProvinceAdapter.getList().get(0)).name;
-                province=((AreaInfo) mProvinceAdapter.getList().get(0)).city_id;
+                getprovince=mProvinceAdapter.getList().get(0).name;
+                province=mProvinceAdapter.getList().get(0).city_id;
             } else {
                 getprovince=provinceSelectedList.get(0);
                 province=provinceIdSelectedList.get(0);
             }
 
             if (cityIdSelectedList.size() == 0) {
-                getcity=((AreaInfo) mCityAdapter.getList().get(0)).name;
-                city=((AreaInfo) mCityAdapter.getList().get(0)).city_id;
+                getcity=mCityAdapter.getList().get(0).name;
+                city=mCityAdapter.getList().get(0).city_id;
             } else {
                 getcity=citySelectedList.get(0);
                 city=cityIdSelectedList.get(0);
@@ -632,8 +632,8 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
         // Parsing and sorting the asset run on a new thread. The adapters are only touched on the
         // main thread.
         Observable.create((ObservableOnSubscribe<List<AreaInfo>>) emitter -> {
-            String Json = getJson(GotoQuoteActivity.this, "city.json");
-            LocationInfo info = new Gson().fromJson(Json, LocationInfo.class);
+            String json = getJson(GotoQuoteActivity.this, "city.json");
+            LocationInfo info = new Gson().fromJson(json, LocationInfo.class);
             List<AreaInfo> list = info.data;
             Collections.sort(list, new PinyinComparator());
             emitter.onNext(list);

@@ -509,9 +509,9 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
     private int mAreaPos;
     private final int CITY = 1;
     private final int AREA = 2;
-    private String getprovince;
-    private String getcity;
-    private String getcouny;
+    private String provinceName;
+    private String cityName;
+    private String countyName;
 
     private int province;
     private int city;
@@ -602,25 +602,25 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
             // first adapter entry is used instead, which matches the first entries getData loaded
             // by default.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince=mProvinceAdapter.getList().get(0).name;
+                provinceName=mProvinceAdapter.getList().get(0).name;
                 province=mProvinceAdapter.getList().get(0).city_id;
             } else {
-                getprovince=provinceSelectedList.get(0);
+                provinceName=provinceSelectedList.get(0);
                 province=provinceIdSelectedList.get(0);
             }
 
             if (cityIdSelectedList.size() == 0) {
-                getcity=mCityAdapter.getList().get(0).name;
+                cityName=mCityAdapter.getList().get(0).name;
                 city=mCityAdapter.getList().get(0).city_id;
             } else {
-                getcity=citySelectedList.get(0);
+                cityName=citySelectedList.get(0);
                 city=cityIdSelectedList.get(0);
             }
 
-            getcouny=areaSelectedList.get(0);
+            countyName=areaSelectedList.get(0);
             // The names are joined with no separator. The ids stored in province, city and county
             // are what the quote request sends.
-            tvCity.setText(getprovince + getcity + getcouny);
+            tvCity.setText(provinceName + cityName + countyName);
             tvCity.setTextColor(ContextCompat.getColor(this,R.color.gray_333));
             county=areaIdSelectedLlist.get(0);
             cityWindow.dismiss();

@@ -111,7 +111,7 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
      * is picked, so saving without re-picking keeps the loaded region.
      */
     private int province, city, county;
-    private String getprovince, getcity, getcouny;
+    private String provinceName, cityName, countyName;
     private boolean isShowPop;
     private CityAndAreaAdapter mCityAdapter;
     private CityAndAreaAdapter mAreaAdapter;
@@ -740,22 +740,22 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
             // If no province was ever clicked, the selected-province lists are empty. The first
             // province in the adapter is used, which matches the default mProvincePos of 0.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince = mProvinceAdapter.getList().get(0).name;
+                provinceName = mProvinceAdapter.getList().get(0).name;
                 province = mProvinceAdapter.getList().get(0).city_id;
             } else {
-                getprovince = provinceSelectedList.get(0);
+                provinceName = provinceSelectedList.get(0);
                 province = provinceIdSelectedList.get(0);
             }
             if (cityIdSelectedList.size() == 0) {
-                getcity = mCityAdapter.getList().get(0).name;
+                cityName = mCityAdapter.getList().get(0).name;
                 city = mCityAdapter.getList().get(0).city_id;
             } else {
-                getcity = citySelectedList.get(0);
+                cityName = citySelectedList.get(0);
                 city = cityIdSelectedList.get(0);
             }
             // The county is always read from the selection, because notifyArea just filled it.
-            getcouny = areaSelectedList.get(0);
-            tvCity.setText(getprovince + getcity + getcouny);
+            countyName = areaSelectedList.get(0);
+            tvCity.setText(provinceName + cityName + countyName);
             tvCity.setTextColor(ContextCompat.getColor(this, R.color.gray_333));
             county = areaIdSelectedLlist.get(0);
             cityWindow.dismiss();

@@ -111,9 +111,9 @@ public class MyQiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp,
     private int mCityPos;
     private int mAreaPos;
     private boolean isShowPop;
-    private String getprovince;
-    private String getcity;
-    private String getcouny;
+    private String provinceName;
+    private String cityName;
+    private String countyName;
     private Type superBeanType;
     int id;
     int province;
@@ -496,21 +496,21 @@ public class MyQiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp,
             // only an area was tapped, the first province and city in the adapters are used, which
             // match the columns getData filled from positions 0.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince = mProvinceAdapter.getList().get(0).name;
+                provinceName = mProvinceAdapter.getList().get(0).name;
                 province = mProvinceAdapter.getList().get(0).city_id;
             } else {
-                getprovince = provinceSelectedList.get(0);
+                provinceName = provinceSelectedList.get(0);
                 province = provinceIdSelectedList.get(0);
             }
             if (cityIdSelectedList.size() == 0) {
-                getcity = mCityAdapter.getList().get(0).name;
+                cityName = mCityAdapter.getList().get(0).name;
                 city = mCityAdapter.getList().get(0).city_id;
             } else {
-                getcity = citySelectedList.get(0);
+                cityName = citySelectedList.get(0);
                 city = cityIdSelectedList.get(0);
             }
-            getcouny = areaSelectedList.get(0);
-            tvCity.setText(getprovince + getcity + getcouny);
+            countyName = areaSelectedList.get(0);
+            tvCity.setText(provinceName + cityName + countyName);
             tvCity.setTextColor(ContextCompat.getColor(this,R.color.gray_333));
             // The id is read after notifyArea has replaced the list with the tapped area.
             county = areaIdSelectedLlist.get(0);

@@ -357,11 +357,11 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
         // Joins the short image URLs with commas and no trailing comma, for example "a.jpg,b.jpg".
         // getAllurl is not sent.
         StringBuilder sb = new StringBuilder();
-        List<ShangpinDetailsBean.ImgsBean> imgs1 = adapter.getImgs();
+        List<ShangpinDetailsBean.ImgsBean> imgList = adapter.getImgs();
         String imgs;
-        for (int i = 0; i < imgs1.size(); i++) {
-            String url = imgs1.get(i).getUrl();
-            if (i != imgs1.size() - 1) {
+        for (int i = 0; i < imgList.size(); i++) {
+            String url = imgList.get(i).getUrl();
+            if (i != imgList.size() - 1) {
                 sb.append(url + ",");
             } else {
                 sb.append(url);
@@ -399,13 +399,13 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
     }
 
     //选择小窗口
-    private void initpop(String s) {
+    private void initpop(String hint) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_hint, null);
         PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tvMessage = view.findViewById(R.id.tv_message);
         TextView tvConfirm = view.findViewById(R.id.tv_confirm);
         TextView tvNext = view.findViewById(R.id.tv_next);
-        tvMessage.setText(s);
+        tvMessage.setText(hint);
         tvConfirm.setOnClickListener(v -> {
 
             Map<String, Object> map = new BaseBean() {
@@ -464,9 +464,9 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
 
 
     //更改背景暗调
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.alpha = f;
+        layoutParams.alpha = alpha;
         getWindow().setAttributes(layoutParams);
     }
 
@@ -493,12 +493,12 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
 
 
     @Override
-    public void onSuccess(RequestConfig config, ApiConfig apiConfig, Object s, Message message) {
+    public void onSuccess(RequestConfig config, ApiConfig apiConfig, Object response, Message message) {
         // Code 1 means success. Code 99 sends the user to log in. For ONE, any other code leaves
         // the form unfilled with no message.
         switch (apiConfig) {
             case ONE:
-                SuperBean<ShangpinDetailsBean> bean = (SuperBean<ShangpinDetailsBean>) s;
+                SuperBean<ShangpinDetailsBean> bean = (SuperBean<ShangpinDetailsBean>) response;
                 if (bean.code == 1) {
                     // Keeps the stored region ids so a save sends them even if the picker is never
                     // opened.
@@ -529,17 +529,17 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
                 }
                 break;
             case TWO:
-                SuperBean<Object> bean1 = (SuperBean<Object>) s;
-                showToast(bean1.msg);
-                if (bean1.code == 99) {
+                SuperBean<Object> beanTwo = (SuperBean<Object>) response;
+                showToast(beanTwo.msg);
+                if (beanTwo.code == 99) {
                     intoLoginActivity();
-                } else if (bean1.code == 1) {
+                } else if (beanTwo.code == 1) {
                     finish();
                 }
                 break;
 
             case THREE:
-                SuperBean<Object> beanThree = (SuperBean<Object>) s;
+                SuperBean<Object> beanThree = (SuperBean<Object>) response;
                 showToast(beanThree.msg);
                 if (beanThree.code == 1) {
                     finish();
@@ -548,7 +548,7 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
                 }
                 break;
             case FOUR:
-                SuperBean<UpLoadPhotoBean> beanfour = (SuperBean<UpLoadPhotoBean>) s;
+                SuperBean<UpLoadPhotoBean> beanfour = (SuperBean<UpLoadPhotoBean>) response;
                 showToast(beanfour.msg);
                 if (beanfour.code == 1) {
                     // photo is the value later sent in imgs on save. photob is kept as allurl.
@@ -614,11 +614,11 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
             return null;
         }
         ContentResolver resolver = getContentResolver();
-        String[] strings = {MediaStore.Images.Media.DATA};
-        Cursor cursor = resolver.query(uri, strings, null, null, null);
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = resolver.query(uri, projection, null, null, null);
         if (cursor != null) {
             cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex(strings[0]));
+            return cursor.getString(cursor.getColumnIndex(projection[0]));
         }
         return null;
     }
@@ -819,7 +819,7 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
         etPrice.clearFocus();
         etAddress.clearFocus();
         etDesc.clearFocus();
-        InputMethodManager manager = (InputMethodManager) getSystemService(MyChushouDetailsActivity.this.INPUT_METHOD_SERVICE);
+        InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(etNum.getWindowToken(), 0);
         manager.hideSoftInputFromWindow(etName.getWindowToken(), 0);
         manager.hideSoftInputFromWindow(etPrice.getWindowToken(), 0);

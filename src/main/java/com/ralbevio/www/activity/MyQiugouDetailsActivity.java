@@ -213,12 +213,12 @@ public class MyQiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp,
         imgReturn.setOnClickListener(v -> finish());
         //点击我要报价
         clQuote.setOnClickListener(v -> {
-            Bundle bundle1 = new Bundle();
+            Bundle bundle = new Bundle();
             // The id goes on as a String under "goods_details", unlike the Serializable bean this
             // screen receives under the same key.
-            bundle1.putString("goods_details", id + "");
-            bundle1.putString("goods_details_s", name);
-            openActivity(QuoteNumBerActivity.class, bundle1);
+            bundle.putString("goods_details", id + "");
+            bundle.putString("goods_details_s", name);
+            openActivity(QuoteNumBerActivity.class, bundle);
         });
         //点击提示
         tvOverBuy.setOnClickListener(v -> initpop(message));
@@ -235,14 +235,14 @@ public class MyQiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp,
             Collections.addAll(arrayList, name, num, price, address, desc);
             // All five text fields must be non-empty. Province, city and county are not checked
             // here; they come from the loaded details or the picker.
-            boolean br = false;
+            boolean hasEmpty = false;
             for (String s : arrayList) {
                 if (TextUtils.isEmpty(s)) {
-                    br = true;
+                    hasEmpty = true;
                     break;
                 }
             }
-            if (br) {
+            if (hasEmpty) {
                 showToast("请将信息填写完整");
                 return;
             }
@@ -275,13 +275,13 @@ public class MyQiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp,
      * A new popup is built on every tap. The window is dimmed to 0.8 while it shows and restored
      * to 1.0 on dismiss.
      */
-    private void initpop(String messag) {
+    private void initpop(String hint) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_hint, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tvMessage = view.findViewById(R.id.tv_message);
         TextView tvConfirm = view.findViewById(R.id.tv_confirm);
         TextView tvNext = view.findViewById(R.id.tv_next);
-        tvMessage.setText(messag);
+        tvMessage.setText(hint);
         // Confirm sends the status stored in initView and leaves the popup open until the response
         // arrives.
         tvConfirm.setOnClickListener(v -> {
@@ -310,10 +310,10 @@ public class MyQiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp,
 
 
     @Override
-    public void onSuccess(RequestConfig config, ApiConfig apiConfig, Object mData, Message msg) {
+    public void onSuccess(RequestConfig config, ApiConfig apiConfig, Object data, Message msg) {
         switch (apiConfig) {
             case ONE:
-                SuperBean<ShangpinDetailsBean> shangpinDetailsBeanSuperBean = (SuperBean<ShangpinDetailsBean>) mData;
+                SuperBean<ShangpinDetailsBean> shangpinDetailsBeanSuperBean = (SuperBean<ShangpinDetailsBean>) data;
                 // Code 1 fills the form and 99 sends the user to login. Any other code leaves the
                 // form empty with no message.
                 if (shangpinDetailsBeanSuperBean.code == 1) {
@@ -349,11 +349,11 @@ public class MyQiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp,
             // Both the save and the status change land here. A code-1 response closes the screen,
             // so the hint popup does not need its own dismiss on success.
             case TWO:
-                SuperBean<Object> singUpBeanSuperBean = (SuperBean<Object>) mData;
-                showToast(singUpBeanSuperBean.msg);
-                if (singUpBeanSuperBean.code == 99) {
+                SuperBean<Object> updateBean = (SuperBean<Object>) data;
+                showToast(updateBean.msg);
+                if (updateBean.code == 99) {
                     intoLoginActivity();
-                } else if (singUpBeanSuperBean.code == 1) {
+                } else if (updateBean.code == 1) {
                     finish();
                 }
                 break;
@@ -370,9 +370,9 @@ public class MyQiugouDetailsActivity extends BaseNetActivity<CommonPresenterImp,
     /**
      * Sets the alpha of the whole activity window, from 0 (transparent) to 1 (opaque).
      */
-    public void setAlpha(float a) {
+    public void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = a;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 

@@ -140,14 +140,14 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
                 }
                 break;
             case TWO: {
-                SuperBean<UpLoadPhotoBean> data = (SuperBean<UpLoadPhotoBean>) response;
-                showToast(data.msg);
-                if (data.code == 1) {
+                SuperBean<UpLoadPhotoBean> uploadBean = (SuperBean<UpLoadPhotoBean>) response;
+                showToast(uploadBean.msg);
+                if (uploadBean.code == 1) {
                     // photo keeps the server's name for the next save. getPhotob supplies the
                     // image that is shown.
-                    photo = data.data.getPhoto();
-                    Glide.with(MyMessageActivity.this).load(data.data.getPhotob()).into(imgHeadPortrait);
-                } else if (data.code == 99) {
+                    photo = uploadBean.data.getPhoto();
+                    Glide.with(MyMessageActivity.this).load(uploadBean.data.getPhotob()).into(imgHeadPortrait);
+                } else if (uploadBean.code == 99) {
                     intoLoginActivity();
                 }
             }
@@ -158,7 +158,7 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
     }
 
     @Override
-    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message msg1) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message msg) {
         showToast(netWorkError);
     }
 
@@ -167,13 +167,13 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
         super.initListener();
         // Puts the cursor at the length of the trimmed text. This is the end unless the text has
         // outer spaces.
-        etName.setOnClickListener(View -> {
+        etName.setOnClickListener(v -> {
             String text = etName.getText().toString().trim();
             etName.setSelection(text.length());
         });
-        imgReturn.setOnClickListener(V -> finish());
-        imgHeadPortrait.setOnClickListener(V -> initPhotoPop());
-        clPhone.setOnClickListener(V -> {
+        imgReturn.setOnClickListener(v -> finish());
+        imgHeadPortrait.setOnClickListener(v -> initPhotoPop());
+        clPhone.setOnClickListener(v -> {
             // Placeholder text means no phone is bound yet. Otherwise the change screen opens with
             // request code 2.
             if ("去绑定手机号".equals(tvPhone.getText().toString().trim())) {
@@ -185,7 +185,7 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
             }
 
         });
-        tvEmpty.setOnClickListener(V -> {
+        tvEmpty.setOnClickListener(v -> {
             // The name is sent as typed, not trimmed. photo is empty if neither the intent nor an
             // upload supplied one.
             String name = etName.getText().toString();
@@ -210,14 +210,14 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
 
         View next = view.findViewById(R.id.tv_next);
         View camera = view.findViewById(R.id.tv_camera);
-        View photo = view.findViewById(R.id.tv_photo);
+        View gallery = view.findViewById(R.id.tv_photo);
 
-        next.setOnClickListener(V -> window.dismiss());
-        camera.setOnClickListener(V -> {
+        next.setOnClickListener(v -> window.dismiss());
+        camera.setOnClickListener(v -> {
             window.dismiss();
             gotoCamera();
         });
-        photo.setOnClickListener(V -> {
+        gallery.setOnClickListener(v -> {
             window.dismiss();
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -241,8 +241,8 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
                 mFile.delete();
             }
             mFile.createNewFile();
-        } catch (IOException E) {
-            E.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -250,7 +250,7 @@ public class MyMessageActivity extends BaseNetActivity<CommonPresenterImp, Commo
         } else {
             imageUri = Uri.fromFile(mFile);
         }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, 200);
     }

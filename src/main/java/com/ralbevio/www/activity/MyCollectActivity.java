@@ -87,7 +87,7 @@ public class MyCollectActivity extends BaseNetActivity<CommonPresenterImp, Commo
     }
 
     @Override
-    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message msg1) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message msg) {
         showToast(netWorkError);
     }
 
@@ -95,7 +95,7 @@ public class MyCollectActivity extends BaseNetActivity<CommonPresenterImp, Commo
     public void initView() {
         tvToolbar.setText("我的收藏");
         tvEmpty.setVisibility(View.VISIBLE);
-        imgReturn.setOnClickListener(V -> finish());
+        imgReturn.setOnClickListener(v -> finish());
         // Titles and fragments are paired by index. inEmptyPop maps page 0 to
         // myCollectQiugouFragment, so keep this order.
         String[] strings = {"求购", "出售"};
@@ -106,7 +106,7 @@ public class MyCollectActivity extends BaseNetActivity<CommonPresenterImp, Commo
         viewPage.setAdapter(adapter);
         // The adapter is set first, so the tabs are built from its titles straight away.
         tabLayout.setupWithViewPager(viewPage);
-        tvEmpty.setOnClickListener(V -> {
+        tvEmpty.setOnClickListener(v -> {
             inEmptyPop("您要清空数据吗？");
         });
     }
@@ -124,7 +124,7 @@ public class MyCollectActivity extends BaseNetActivity<CommonPresenterImp, Commo
         tvMessage.setText(messageData);
         // The local list is emptied before the request is sent. It is not refilled if the request
         // fails.
-        tvConfirm.setOnClickListener(V -> {
+        tvConfirm.setOnClickListener(v -> {
             window.dismiss();
 
             // stype follows the visible page: 0 for the first page, 1 for any other page. A third
@@ -159,7 +159,7 @@ public class MyCollectActivity extends BaseNetActivity<CommonPresenterImp, Commo
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type, "Saplings/delCollect", map);
         });
 
-        tvCancle.setOnClickListener(V -> {
+        tvCancle.setOnClickListener(v -> {
             window.dismiss();
         });
 

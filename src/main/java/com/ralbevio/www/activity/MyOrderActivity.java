@@ -59,14 +59,14 @@ public class MyOrderActivity extends BaseNetActivity<CommonPresenterImp, CommonM
     }
 
     @Override
-    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message msg1) {
+    public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message msg) {
         showToast(netWorkError);
     }
 
     @Override
     public void initView() {
         tvToolbar.setText("我的订单");
-        imgReturn.setOnClickListener(V -> finish());
+        imgReturn.setOnClickListener(v -> finish());
         List<OrderChildFragment> orderChildFragments = new ArrayList<>();
         List<String> strings = new ArrayList<>();
         // Titles and fragments are paired by index. Tab i gets getInstance(i - 1), e.g. the second

@@ -109,9 +109,9 @@ public class MyWatchRecordActivity extends BaseNetActivity<CommonPresenterImp, C
     private void inEmptyPop(String content) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_hint, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tv_message = (TextView) view.findViewById(R.id.tv_message);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        TextView tv_next = (TextView) view.findViewById(R.id.tv_next);
+        TextView tv_message = view.findViewById(R.id.tv_message);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
+        TextView tv_next = view.findViewById(R.id.tv_next);
 
         tv_message.setText(content);
 

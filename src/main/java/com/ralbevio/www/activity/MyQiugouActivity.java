@@ -107,9 +107,9 @@ public class MyQiugouActivity extends BaseNetActivity<CommonPresenterImp, Common
             startActivity(intent);
         });
         // The spinner is closed at once, not when the response arrives.
-        refreshLayout.setOnRefreshListener(re->{
+        refreshLayout.setOnRefreshListener(layout->{
             initData();
-            re.finishRefresh();
+            layout.finishRefresh();
         });
     }
 

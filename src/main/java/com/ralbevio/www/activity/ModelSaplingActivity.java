@@ -139,19 +139,19 @@ public class ModelSaplingActivity extends BaseNetActivity<CommonPresenterImp, Co
         if (type == 101) {
             page = 1;
             Map map = initMap();
-            Type type_ = new TypeToken<SuperBean<SupperListBean<ModelSaplingBean>>>() {
+            Type listType = new TypeToken<SuperBean<SupperListBean<ModelSaplingBean>>>() {
             }.getType();
             Message message = new Message();
             message.arg1 = 101;
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{type_, "Recommend/recPlant", map});
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{listType, "Recommend/recPlant", map});
         } else if (type == 102) {
             page = page + 1;
             Map map = initMap();
-            Type type_ = new TypeToken<SuperBean<SupperListBean<ModelSaplingBean>>>() {
+            Type listType = new TypeToken<SuperBean<SupperListBean<ModelSaplingBean>>>() {
             }.getType();
             Message message = new Message();
             message.arg1 = 102;
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{type_, "Recommend/recPlant", map});
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{listType, "Recommend/recPlant", map});
         }
     }
 }

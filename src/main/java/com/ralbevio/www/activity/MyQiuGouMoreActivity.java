@@ -89,11 +89,11 @@ public class MyQiuGouMoreActivity extends BaseNetActivity<CommonPresenterImp, Co
         super.initData();
         Map map = getMap();
         Type type = new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
-        Message message1 = new Message();
+        Message message = new Message();
         // arg1 tags the request for onSuccess. Any tag other than 102, including this 100,
         // replaces the list.
-        message1.arg1=100;
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message1,type, "Saplings/myAllLists", map);
+        message.arg1=100;
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message,type, "Saplings/myAllLists", map);
     }
 
     /**
@@ -178,19 +178,19 @@ public class MyQiuGouMoreActivity extends BaseNetActivity<CommonPresenterImp, Co
             // A refresh restarts from page 1, so a later load-more asks for page 2.
             page=1;
             Map map = getMap();
-            Type type01 = new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
-            Message message1 = new Message();
-            message1.arg1=101;
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message1,type01, "Saplings/myAllLists", map);
+            Type listType = new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
+            Message message = new Message();
+            message.arg1=101;
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message,listType, "Saplings/myAllLists", map);
         }else if (type==102){
             // page is advanced before the map is built, so the request carries the next page. For
             // example, after page 3 it asks for 4.
             page++;
             Map map = getMap();
-            Type type01 = new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
-            Message message1 = new Message();
-            message1.arg1=102;
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message1,type01, "Saplings/myAllLists", map);
+            Type listType = new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
+            Message message = new Message();
+            message.arg1=102;
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message,listType, "Saplings/myAllLists", map);
         }
     }
 }

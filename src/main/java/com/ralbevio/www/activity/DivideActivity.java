@@ -164,15 +164,15 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
             Map map =initMap();
             Message message = new Message();
             message.arg1 = 102;
-            Type types = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, types, "Recommend/recClassify", map);
+            Type listType = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/recClassify", map);
         } else if (type == 101) {
             page = 1;
             Map map =initMap();
             Message message = new Message();
             message.arg1 = 101;
-            Type types = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, types, "Recommend/recClassify", map);
+            Type listType = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/recClassify", map);
         }
     }
 }

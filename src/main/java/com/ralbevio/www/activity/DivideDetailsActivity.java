@@ -174,15 +174,15 @@ public class DivideDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
             Map<String,Object> map =initMap();
             Message message = new Message();
             message.arg1 = 102;
-            Type type1 = new TypeToken<SuperBean<SupperListBean<DivideDetailsBean>>>() {}.getType();
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type1, "Recommend/classifyDetail", map);
+            Type listType = new TypeToken<SuperBean<SupperListBean<DivideDetailsBean>>>() {}.getType();
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/classifyDetail", map);
         } else if (type == 101) {
             page = 1;
             Map<String,Object> map =initMap();
             Message message = new Message();
             message.arg1 = 101;
-            Type type1 = new TypeToken<SuperBean<SupperListBean<DivideDetailsBean>>>() {}.getType();
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type1, "Recommend/classifyDetail", map);
+            Type listType = new TypeToken<SuperBean<SupperListBean<DivideDetailsBean>>>() {}.getType();
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/classifyDetail", map);
         }
     }
 }

@@ -70,17 +70,17 @@ public class FlowActivity extends BaseNetActivity<CommonPresenterImp, CommonModu
         };
         Map<String, Object> map = baseBean.toMap();
         // The cast in onSuccess depends on this type token; change both together.
-        Type type1= new TypeToken<OperateListBean>(){}.getType();
+        Type type= new TypeToken<OperateListBean>(){}.getType();
         // ApiConfig.ONE tags the reply so onSuccess can route it; the server path is matched on
         // the backend.
-        presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.ONE,type1,"Helps/lists",map);
+        presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.ONE,type,"Helps/lists",map);
     }
 
     @Override
-    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object t, Message msg) {
+    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object data, Message msg) {
         switch (apiConfig){
             case ONE:
-                OperateListBean listBean= (OperateListBean) t;
+                OperateListBean listBean= (OperateListBean) data;
                 // Code 1 fills the adapter and code 99 shows the message and goes to login; any
                 // other code leaves the list as it was.
                 if(listBean.getCode()==1){

@@ -115,9 +115,9 @@ public class ForgetPasswordActivity extends BaseNetActivity<CommonPresenterImp, 
                             }
                         };
                         Map<String, Object> map = baseBean.toMap();
-                        Type type1 = new TypeToken<SuperBean>() {
+                        Type type = new TypeToken<SuperBean>() {
                         }.getType();
-                        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type1, "Login/sendPhoneCode", map);
+                        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type, "Login/sendPhoneCode", map);
 
                     }
                     break;
@@ -159,8 +159,8 @@ public class ForgetPasswordActivity extends BaseNetActivity<CommonPresenterImp, 
                         }
                     };
                     Map<String, Object> map = baseBean.toMap();
-                    Type type1= new TypeToken<SuperBean>(){}.getType();
-                    presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.TWO,type1,"Login/forgetPwd",map);
+                    Type type= new TypeToken<SuperBean>(){}.getType();
+                    presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.TWO,type,"Login/forgetPwd",map);
 
                     break;
             }
@@ -170,10 +170,10 @@ public class ForgetPasswordActivity extends BaseNetActivity<CommonPresenterImp, 
 
 
     @Override
-    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object t, Message msg) {
+    public void onSuccess(RequestConfig requestConfig, ApiConfig apiConfig, Object data, Message msg) {
         switch (apiConfig){
             case ONE:
-                SuperBean superBean= (SuperBean) t;
+                SuperBean superBean= (SuperBean) data;
                 // Code 99 sends the user to login; code 0 frees the button for another attempt;
                 // the server message is shown in every case.
                 if(superBean.code==99){
@@ -186,7 +186,7 @@ public class ForgetPasswordActivity extends BaseNetActivity<CommonPresenterImp, 
                 showToast(superBean.msg);
                 break;
             case TWO:
-                SuperBean loginBean= (SuperBean) t;
+                SuperBean loginBean= (SuperBean) data;
                 // Only code 1 opens LoginActivity with the phone and new password under the keys
                 // phone and pass, then finishes this screen; the message is shown regardless.
                 if(loginBean.code==1){

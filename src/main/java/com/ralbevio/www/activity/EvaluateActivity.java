@@ -138,13 +138,13 @@ public class EvaluateActivity extends BaseNetActivity<CommonPresenterImp, Common
                 break;
 
             case TWO://提交评价
-                SuperBean baseBean = (SuperBean) data;
+                SuperBean superBean = (SuperBean) data;
                 // The server message is shown for every code; code 1 closes the screen, 99 goes to
                 // login, and other codes leave the form open for another try.
-                showToast(baseBean.msg);
-                if (baseBean.code == 1) {
+                showToast(superBean.msg);
+                if (superBean.code == 1) {
                     finish();
-                } else if (baseBean.code == 99) {
+                } else if (superBean.code == 99) {
                     intoLoginActivity();
                 }
                 break;

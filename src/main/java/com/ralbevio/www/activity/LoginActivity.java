@@ -148,15 +148,15 @@ public class LoginActivity extends BaseNetActivity<CommonPresenterImp, CommonMod
         });
 
         tvUserRegisterAgreement.setOnClickListener(v -> {//用户注册协议
-            Intent intent1 = new Intent(this, CompanyActivity.class);
-            intent1.putExtra("keyName", "userRegisterAgreement");
-            startActivity(intent1);
+            Intent agreementIntent = new Intent(this, CompanyActivity.class);
+            agreementIntent.putExtra("keyName", "userRegisterAgreement");
+            startActivity(agreementIntent);
         });
 
         tvPrivacyPolicyAgreement.setOnClickListener(v -> {//隐私协议
-            Intent intent1 = new Intent(this, CompanyActivity.class);
-            intent1.putExtra("keyName", "PrivacyPolicyAgreement");
-            startActivity(intent1);
+            Intent agreementIntent = new Intent(this, CompanyActivity.class);
+            agreementIntent.putExtra("keyName", "PrivacyPolicyAgreement");
+            startActivity(agreementIntent);
         });
     }
 

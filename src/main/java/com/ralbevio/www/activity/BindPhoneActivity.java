@@ -77,8 +77,8 @@ public class BindPhoneActivity extends BaseNetActivity<CommonPresenterImp, Commo
                         return;
                     }
                     // The label doubles as state: only "重新获取" or "点击发送" allow a send.
-                    String str = tvBtnSendCode.getText().toString();
-                    if (str.equals("重新获取") || str.equals("点击发送")) {
+                    String label = tvBtnSendCode.getText().toString();
+                    if (label.equals("重新获取") || label.equals("点击发送")) {
                         myCountDownTimer.start();
                         Map<String, Object> map = new BaseBean() {
                             @Override

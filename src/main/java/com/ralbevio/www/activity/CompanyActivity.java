@@ -64,10 +64,10 @@ public class CompanyActivity extends BaseNetActivity<CommonPresenterImp, CommonM
                 SuperBean<ComPanyBean> bean = (SuperBean<ComPanyBean>) data;
                 // A code of 1 means the content is present. Any other code sends bean.msg to e.
                 if (bean.code == 1) {
-                    String str = bean.data.getContent();
+                    String content = bean.data.getContent();
                     // The content is HTML text shown in the WebView, and the agreement name
                     // becomes the title.
-                    webview.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+                    webview.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                     String name = bean.data.getName();
                     tvToolbar.setText(name);
                 } else {

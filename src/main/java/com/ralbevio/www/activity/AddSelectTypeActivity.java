@@ -76,13 +76,13 @@ public class AddSelectTypeActivity extends BaseActivity {
     public void openAnimator() {
         // Offsets in dp are converted to px. One button moves up-left by 110 dp, one up-right, and
         // the middle one straight up by 150 dp.
-        int radio = DensityUtil.dip2px(this, 110);
-        int radioVertical = DensityUtil.dip2px(this, 110);
-        int radioChuShou = DensityUtil.dip2px(this, 150);
+        int offset = DensityUtil.dip2px(this, 110);
+        int offsetVertical = DensityUtil.dip2px(this, 110);
+        int offsetChuShou = DensityUtil.dip2px(this, 150);
         // Targets are relative to the current translation, so a second open call would add the
         // offsets again.
-        PropertyValuesHolder qiugouX = PropertyValuesHolder.ofFloat("translationX", linBtnQiugou.getTranslationX() - radio);
-        PropertyValuesHolder qiugouY = PropertyValuesHolder.ofFloat("translationY", linBtnQiugou.getTranslationY() - radioVertical);
+        PropertyValuesHolder qiugouX = PropertyValuesHolder.ofFloat("translationX", linBtnQiugou.getTranslationX() - offset);
+        PropertyValuesHolder qiugouY = PropertyValuesHolder.ofFloat("translationY", linBtnQiugou.getTranslationY() - offsetVertical);
         ObjectAnimator qiugouAnimator = ObjectAnimator.ofPropertyValuesHolder(linBtnQiugou, qiugouX, qiugouY);
         qiugouAnimator.setDuration(1000);
         // The overshoot makes each button spring past its target before settling.
@@ -90,14 +90,14 @@ public class AddSelectTypeActivity extends BaseActivity {
         qiugouAnimator.start();
 
 
-        PropertyValuesHolder daikanX = PropertyValuesHolder.ofFloat("translationX", linBtnDaikan.getTranslationX() + radio);
-        PropertyValuesHolder daikanY = PropertyValuesHolder.ofFloat("translationY", linBtnDaikan.getTranslationY() - radioVertical);
+        PropertyValuesHolder daikanX = PropertyValuesHolder.ofFloat("translationX", linBtnDaikan.getTranslationX() + offset);
+        PropertyValuesHolder daikanY = PropertyValuesHolder.ofFloat("translationY", linBtnDaikan.getTranslationY() - offsetVertical);
         ObjectAnimator daikanAnimator = ObjectAnimator.ofPropertyValuesHolder(linBtnDaikan, daikanX, daikanY);
         daikanAnimator.setDuration(1000);
         daikanAnimator.setInterpolator(new OvershootInterpolator());
         daikanAnimator.start();
 
-        ObjectAnimator chushouAnimator = ObjectAnimator.ofFloat(linBtnChushou, "translationY", linBtnChushou.getTranslationY() - radioChuShou);
+        ObjectAnimator chushouAnimator = ObjectAnimator.ofFloat(linBtnChushou, "translationY", linBtnChushou.getTranslationY() - offsetChuShou);
         chushouAnimator.setDuration(1000);
         chushouAnimator.setInterpolator(new OvershootInterpolator());
         chushouAnimator.start();

@@ -154,10 +154,10 @@ public class MyChushouActivity extends BaseNetActivity<CommonPresenterImp,Common
                     MyQiuGouBean data = (MyQiuGouBean) bean.data;
                     // lista feeds the ended grid and listb the on-sale grid; swapping them swaps
                     // what each section shows.
-                    List<MyQiuGouListBean>  jiesshu = data.getLista();
+                    List<MyQiuGouListBean>  jieshu = data.getLista();
                     List<MyQiuGouListBean>  chushou = data.getListb();
                     chushouRvAdapter.initData( chushou);
-                    jieshuRvAdapter.initData(jiesshu);
+                    jieshuRvAdapter.initData(jieshu);
                 }else  if(bean.code == 99){
                     showToast(bean.msg);
                     intoLoginActivity();

@@ -174,8 +174,8 @@ public class MyChushouMoreActivity extends BaseNetActivity<CommonPresenterImp,Co
 
     // 101: pull to refresh, 102: load more
     @Override
-    public void dataType(int arg1) {
-        if(arg1 == 101){
+    public void dataType(int flag) {
+        if(flag == 101){
             // Reset before getMap so the refresh request asks for page 1.
             page = 1;
             Map map =  getMap();
@@ -183,7 +183,7 @@ public class MyChushouMoreActivity extends BaseNetActivity<CommonPresenterImp,Co
             Message message = new Message();
             message.arg1 = 101;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,message,type,"Saplings/myAllLists",map);
-        }else   if(arg1 == 102){
+        }else   if(flag == 102){
             // Advanced before the request is built because getMap reads it; e.g. after page 2
             // loads, the next load more asks for page 3.
             page++;

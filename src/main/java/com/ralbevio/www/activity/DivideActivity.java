@@ -108,7 +108,7 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
             Intent intent=new Intent(this,DivideDetailsActivity.class);
             // DivideDetailsActivity reads this bean back with getSerializableExtra under the same
             // "goods_details" key, so the key and the Serializable type must stay in step.
-            intent.putExtra("goods_details", (RecClassifyBean) adapter.getData().get(position));
+            intent.putExtra("goods_details", adapter.getData().get(position));
             startActivity(intent);
         });
     }

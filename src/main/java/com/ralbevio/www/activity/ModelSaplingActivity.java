@@ -129,7 +129,7 @@ public class ModelSaplingActivity extends BaseNetActivity<CommonPresenterImp, Co
         imgReturn.setOnClickListener(v -> finish());
         adapter.setOnItemClickListener(position -> {
             Intent intent = new Intent(this, SeedlingsDetailsActivity.class);
-            intent.putExtra("id", "" + ((ModelSaplingBean) adapter.getData().get(position)).getId());
+            intent.putExtra("id", "" + adapter.getData().get(position).getId());
             startActivity(intent);
         });
     }

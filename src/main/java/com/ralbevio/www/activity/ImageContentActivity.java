@@ -93,12 +93,12 @@ public class ImageContentActivity extends BaseNetActivity<CommonPresenterImp, Co
             }
 
             @Override
-            public void onPageSelected(int i) {
-                titleBar.setTitleText((i + 1) + "/" + list.size());
+            public void onPageSelected(int position) {
+                titleBar.setTitleText((position + 1) + "/" + list.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

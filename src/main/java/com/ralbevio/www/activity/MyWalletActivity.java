@@ -131,10 +131,10 @@ public class MyWalletActivity extends BaseNetActivity<CommonPresenterImp,CommonM
             case ONE:
                 // arg1 is the tag set when the request was sent. Load more keeps existing rows;
                 // refresh and resume clear them first.
-                int status = message.arg1;
-                if(status == 102){
+                int tag = message.arg1;
+                if(tag == 102){
                     refreshLayout.finishLoadMore();
-                }else if(status == 101){
+                }else if(tag == 101){
                     adapter.getData().clear();
                     refreshLayout.finishRefresh();
                 }else{

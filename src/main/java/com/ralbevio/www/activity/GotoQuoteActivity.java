@@ -77,7 +77,7 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
 
 
     @BindView(R.id.img_return)
-    ImageView imgFinishBlack;
+    ImageView imgReturn;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.tv_get_on)
@@ -166,7 +166,7 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
     @Override
     public void initListener() {
         super.initListener();
-        imgFinishBlack.setOnClickListener(view -> {
+        imgReturn.setOnClickListener(view -> {
             finish();
         });
         // Removes the photo at the given position and redraws the whole grid.

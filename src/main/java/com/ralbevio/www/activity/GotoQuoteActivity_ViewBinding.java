@@ -43,7 +43,7 @@ public class GotoQuoteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgFinishBlack = Utils.findRequiredViewAsType(source, R.id.img_return, "field 'imgFinishBlack'", ImageView.class);
+    target.imgReturn = Utils.findRequiredViewAsType(source, R.id.img_return, "field 'imgReturn'", ImageView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -92,7 +92,7 @@ public class GotoQuoteActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imgFinishBlack = null;
+    target.imgReturn = null;
     target.scrollView = null;
     target.tvToolbar = null;
     target.recyclerView = null;

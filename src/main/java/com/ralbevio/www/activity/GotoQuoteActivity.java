@@ -158,9 +158,9 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
                 return map;
             }
         }.toMap();
-        Type type1 = new TypeToken<SuperBean<ShangpinDetailsBean>>() {
+        Type detailType = new TypeToken<SuperBean<ShangpinDetailsBean>>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, type1, "Saplings/sdetail", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, detailType, "Saplings/sdetail", map);
     }
 
     @Override
@@ -271,9 +271,9 @@ public class GotoQuoteActivity extends BaseNetActivity<CommonPresenterImp, Commo
                     }
                 }.toMap();
                 // A raw SuperBean is enough because only code and msg are read in onSuccess.
-                Type type1 = new TypeToken<SuperBean>() {
+                Type quoteType = new TypeToken<SuperBean>() {
                 }.getType();
-                presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.THREE, type1, "Saplings/addQuote", map);
+                presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.THREE, quoteType, "Saplings/addQuote", map);
                 break;
         }
     }

@@ -393,9 +393,9 @@ public class MyChushouDetailsActivity extends BaseNetActivity<CommonPresenterImp
                 return params;
             }
         }.toMap();
-        Type type1 = new TypeToken<SuperBean>() {
+        Type saveType = new TypeToken<SuperBean>() {
         }.getType();
-        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.THREE, type1, "Saplings/updSapling", map);
+        presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.THREE, saveType, "Saplings/updSapling", map);
     }
 
     //选择小窗口

@@ -108,7 +108,7 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
             Intent intent=new Intent(this,DivideDetailsActivity.class);
             // DivideDetailsActivity reads this bean back with getSerializableExtra under the same
             // "goods_details" key, so the key and the Serializable type must stay in step.
-            intent.putExtra("goods_details", (RecClassifyBean) adapter.getData().get(position));
+            intent.putExtra("goods_details", adapter.getData().get(position));
             startActivity(intent);
         });
     }
@@ -164,15 +164,15 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
             Map map =initMap();
             Message message = new Message();
             message.arg1 = 102;
-            Type types = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, types, "Recommend/recClassify", map);
+            Type listType = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/recClassify", map);
         } else if (type == 101) {
             page = 1;
             Map map =initMap();
             Message message = new Message();
             message.arg1 = 101;
-            Type types = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
-            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, types, "Recommend/recClassify", map);
+            Type listType = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
+            presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/recClassify", map);
         }
     }
 }

@@ -135,9 +135,9 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
     private List<Integer> provinceIdSelectedList = new ArrayList<>();
     private List<Integer> cityIdSelectedList = new ArrayList<>();
     private List<Integer> areaIdSelectedLlist = new ArrayList<>();
-    private String getprovince;
-    private String getcity;
-    private String getcouny;
+    private String provinceName;
+    private String cityName;
+    private String countyName;
     private boolean isShowPop;
 
     //判断是否第一次弹出pop
@@ -147,9 +147,9 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
      * Ids sent as province, city and county on submit. They are set by edit mode or by picking an
      * area.
      */
-    int getprovinceId;
-    int getcounyId;
-    int getcityId;
+    int provinceId;
+    int countyId;
+    int cityId;
     String truename;
     String uphone;
     String idcard;//身份证
@@ -189,9 +189,9 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
             major = bean.getMajor();
             introduce = bean.getIntroduce();
             photo = bean.getCertification();
-            getprovinceId = bean.getProvince();
-            getcityId = bean.getCity();
-            getcounyId = bean.getCounty();
+            provinceId = bean.getProvince();
+            cityId = bean.getCity();
+            countyId = bean.getCounty();
             working_age = bean.getWorking_age();
             String proname = bean.getProname();
             String cityname = bean.getCityname();
@@ -350,9 +350,9 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
                     map.put("working_age", working_age);
                     map.put("introduce", introduce);
                     map.put("certification", photo);
-                    map.put("province", getprovinceId);//省
-                    map.put("city", getcityId);//市
-                    map.put("county", getcounyId);//县
+                    map.put("province", provinceId);//省
+                    map.put("city", cityId);//市
+                    map.put("county", countyId);//县
                     return map;
                 }
             };
@@ -654,23 +654,23 @@ public class RequestProfessionActivity extends BaseNetActivity<CommonPresenterIm
             // If nothing was picked at this level, the first item of that list is used. It is the
             // default loaded by getData.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince = mProvinceAdapter.getList().get(0).name;
-                getprovinceId = mProvinceAdapter.getList().get(0).city_id;
+                provinceName = mProvinceAdapter.getList().get(0).name;
+                provinceId = mProvinceAdapter.getList().get(0).city_id;
             } else {
-                getprovince = provinceSelectedList.get(0);
-                getprovinceId = provinceIdSelectedList.get(0);
+                provinceName = provinceSelectedList.get(0);
+                provinceId = provinceIdSelectedList.get(0);
             }
             if (cityIdSelectedList.size() == 0) {
-                getcity = mCityAdapter.getList().get(0).name;
-                getcityId = mCityAdapter.getList().get(0).city_id;
+                cityName = mCityAdapter.getList().get(0).name;
+                cityId = mCityAdapter.getList().get(0).city_id;
             } else {
-                getcity = citySelectedList.get(0);
-                getcityId = cityIdSelectedList.get(0);
+                cityName = citySelectedList.get(0);
+                cityId = cityIdSelectedList.get(0);
             }
-            getcouny = areaSelectedList.get(0);
-            tvLocation.setText(getprovince + getcity + getcouny);
+            countyName = areaSelectedList.get(0);
+            tvLocation.setText(provinceName + cityName + countyName);
             tvLocation.setTextColor(ContextCompat.getColor(this, R.color.gray_333));
-            getcounyId = areaIdSelectedLlist.get(0);
+            countyId = areaIdSelectedLlist.get(0);
             // Reset so the next tap on the location field opens the popup again instead of trying
             // to close it.
             isShowPop = false;

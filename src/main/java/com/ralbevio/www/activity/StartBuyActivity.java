@@ -93,9 +93,9 @@ public class StartBuyActivity extends BaseNetActivity<CommonPresenterImp,CommonM
     private List<Integer> cityIdSelectedList = new ArrayList<>();//市一级选中id
     private List<Integer> areaIdSelectedLlist = new ArrayList<>();//区一级选中id
     private int mAreaPos;
-    private String getprovince;
-    private String getcity;
-    private String getcouny;
+    private String provinceName;
+    private String cityName;
+    private String countyName;
     private ArrayList<String> datas;
     private int county;
     private final int CITY=1,AREA=2;
@@ -363,24 +363,24 @@ public class StartBuyActivity extends BaseNetActivity<CommonPresenterImp,CommonM
             // If no province was ever tapped, the selected lists are empty. The first entry is
             // used instead, which matches the lists getData shows at position 0.
             if (provinceIdSelectedList.size()==0){
-                getprovince = mProvinceAdapter.getList().get(0).name;
+                provinceName = mProvinceAdapter.getList().get(0).name;
                 this.province  = mProvinceAdapter.getList().get(0).city_id;//省id
             }else {
-                getprovince = provinceSelectedList.get(0);
+                provinceName = provinceSelectedList.get(0);
                 this.province  = provinceIdSelectedList.get(0);//省id
             }
             if (cityIdSelectedList.size()==0){
-                getcity = mCityAdapter.getList().get(0).name;
+                cityName = mCityAdapter.getList().get(0).name;
                 this.city  = mCityAdapter.getList().get(0).city_id;//市id
             }else {
-                getcity = citySelectedList.get(0);
+                cityName = citySelectedList.get(0);
                 this.city  = cityIdSelectedList.get(0);//市id
             }
             // notifyArea just above always leaves exactly one entry here.
-            getcouny = areaSelectedList.get(0);
+            countyName = areaSelectedList.get(0);
             // The names are joined without separators, e.g. "A", "B", "C" becomes "ABC". The label
             // then no longer equals the placeholder, so intoSendBuy accepts it.
-            tvCity.setText(getprovince+getcity+getcouny);
+            tvCity.setText(provinceName+cityName+countyName);
             tvCity.setTextColor(ContextCompat.getColor(this,R.color.gray_333));
             this.county = areaIdSelectedLlist.get(0);//区县id
             cityWindow.dismiss();

@@ -138,9 +138,9 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
     private int mAreaPos;
 
     //确定点击的省市区
-    private String getprovince;
-    private String getcity;
-    private String getcouny;
+    private String provinceName;
+    private String cityName;
+    private String countyName;
 
     //选中的省、市、区县id
     private int province;
@@ -667,24 +667,24 @@ public class StartSellActivity extends BaseNetActivity<CommonPresenterImp, Commo
             // The id lists are empty until the user taps that column. In that case the first entry
             // of the column applies, which matches the initial position 0 used in getData.
             if (provinceIdSelectedList.size() == 0) {
-                getprovince = mProvinceAdapter.getList().get(0).name;
+                provinceName = mProvinceAdapter.getList().get(0).name;
                 province = mProvinceAdapter.getList().get(0).city_id;
             } else {
-                getprovince = provinceSelectedList.get(0);
+                provinceName = provinceSelectedList.get(0);
                 province = provinceIdSelectedList.get(0);
             }
             if (cityIdSelectedList.size() == 0) {
-                getcity = mCityAdapter.getList().get(0).name;
+                cityName = mCityAdapter.getList().get(0).name;
                 city = mCityAdapter.getList().get(0).city_id;
             } else {
-                getcity = citySelectedList.get(0);
+                cityName = citySelectedList.get(0);
                 city = cityIdSelectedList.get(0);
             }
-            getcouny = areaSelectedList.get(0);
+            countyName = areaSelectedList.get(0);
            // The names are joined with no separator, for example province "A", city "B" and county
            // "C" show as "ABC". The province, city and county ids are only assigned in this
            // handler.
-           tvCity.setText(getprovince + getcity + getcouny);
+           tvCity.setText(provinceName + cityName + countyName);
             tvCity.setTextColor(ContextCompat.getColor(this,R.color.gray_333));
             county = areaIdSelectedLlist.get(0);
             cityWindow.dismiss();

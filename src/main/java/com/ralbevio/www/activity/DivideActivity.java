@@ -19,6 +19,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -75,7 +76,7 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
         // animation.
         Map map =initMap();
         Message message = new Message();
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         Type type = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "Recommend/recClassify", map);
     }
@@ -120,13 +121,13 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
                 SuperBean<SupperListBean<RecClassifyBean>> superClassifyBeanSuper = (SuperBean<SupperListBean<RecClassifyBean>>) data;
                 // arg1 carries the code set in dataType, so only the matching refresh or load-more
                 // animation is stopped.
-                if (message.arg1 == 102) {
+                if (message.arg1 == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
                     // A null or empty list on load-more means there are no further pages.
                     if (superClassifyBeanSuper.data.data == null || superClassifyBeanSuper.data.data.isEmpty()) {
                         showToast("已滑到底部");
                     }
-                } else if (message.arg1 == 101) {
+                } else if (message.arg1 == LoadTypeConfig.REFRESH) {
                     refreshLayout.finishRefresh();
                     // Refresh empties the adapter's list before the new first page is handed to
                     // initData.
@@ -142,10 +143,10 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
 
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String message, Message msg) {
-        if (msg.arg1 == 102) {
+        if (msg.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page -= 1;
-        } else if (msg.arg1 == 101) {
+        } else if (msg.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
         }
         showToast(netWorkError);
@@ -159,18 +160,18 @@ public class DivideActivity extends BaseNetActivity<CommonPresenterImp, CommonMo
     @Override
     public void dataType(int type) {
         // The same code is copied into arg1 so onSuccess can tell which request returned.
-        if (type == 102) {
+        if (type == LoadTypeConfig.MORE) {
             page += 1;
             Map map =initMap();
             Message message = new Message();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             Type listType = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/recClassify", map);
-        } else if (type == 101) {
+        } else if (type == LoadTypeConfig.REFRESH) {
             page = 1;
             Map map =initMap();
             Message message = new Message();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             Type listType = new TypeToken<SuperBean<SupperListBean<RecClassifyBean>>>() {}.getType();
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/recClassify", map);
         }

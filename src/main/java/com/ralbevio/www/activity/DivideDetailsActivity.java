@@ -21,6 +21,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -81,7 +82,7 @@ public class DivideDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
         // Relies on initView having set divideBean, since initMap reads its id.
         Map<String,Object> map =initMap();
         Message message = new Message();
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         Type type = new TypeToken<SuperBean<SupperListBean<DivideDetailsBean>>>() {
         }.getType();
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "Recommend/classifyDetail", map);
@@ -113,9 +114,9 @@ public class DivideDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
                 SuperBean<SupperListBean<DivideDetailsBean>> superClassifyBeanSuper = (SuperBean<SupperListBean<DivideDetailsBean>>) data;
                 // arg1 is 101 for refresh and 102 for load-more, as set in dataType; 100, the
                 // first load, stops no animation.
-                if (message.arg1 == 102) {
+                if (message.arg1 == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
-                } else if (message.arg1 == 101) {
+                } else if (message.arg1 == LoadTypeConfig.REFRESH) {
                     refreshLayout.finishRefresh();
                     // Clearing happens before the code check, so a refresh answered with a code
                     // other than 1 leaves the list empty.
@@ -146,10 +147,10 @@ public class DivideDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
 
     @Override
     public void onError(RequestConfig config, ApiConfig apiConfig, String message, Message msg) {
-        if (msg.arg1 == 102) {
+        if (msg.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page -= 1;
-        } else if (msg.arg1 == 101) {
+        } else if (msg.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
         }
         showToast(netWorkError);
@@ -169,18 +170,18 @@ public class DivideDetailsActivity extends BaseNetActivity<CommonPresenterImp, C
     @Override
     public void dataType(int type) {
         // page is raised before initMap so that the request asks for the next page.
-        if (type == 102) {
+        if (type == LoadTypeConfig.MORE) {
             page += 1;
             Map<String,Object> map =initMap();
             Message message = new Message();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             Type listType = new TypeToken<SuperBean<SupperListBean<DivideDetailsBean>>>() {}.getType();
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/classifyDetail", map);
-        } else if (type == 101) {
+        } else if (type == LoadTypeConfig.REFRESH) {
             page = 1;
             Map<String,Object> map =initMap();
             Message message = new Message();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             Type listType = new TypeToken<SuperBean<SupperListBean<DivideDetailsBean>>>() {}.getType();
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, listType, "Recommend/classifyDetail", map);
         }

@@ -19,6 +19,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -69,7 +70,7 @@ public class ModelSaplingActivity extends BaseNetActivity<CommonPresenterImp, Co
         Type type = new TypeToken<SuperBean<SupperListBean<ModelSaplingBean>>>() {
         }.getType();
         Message message = new Message();
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{type, "Recommend/recPlant", map});
     }
 
@@ -94,7 +95,7 @@ public class ModelSaplingActivity extends BaseNetActivity<CommonPresenterImp, Co
                 if (bean.code == 1) {
                     List<ModelSaplingBean> dataList = bean.data.data;
                     if (msg != null) {
-                        if (msg.arg1 == 102) {
+                        if (msg.arg1 == LoadTypeConfig.MORE) {
                             refreshLayout.finishLoadMore();
                         } else {
                             adapter.getData().clear();
@@ -109,7 +110,7 @@ public class ModelSaplingActivity extends BaseNetActivity<CommonPresenterImp, Co
 
     @Override
     public void onError(RequestConfig config, ApiConfig api, String error, Message msg) {
-        if (msg.arg1 == 102) {
+        if (msg.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page = page - 1;
         } else {
@@ -136,21 +137,21 @@ public class ModelSaplingActivity extends BaseNetActivity<CommonPresenterImp, Co
 
     @Override
     public void dataType(int type) {
-        if (type == 101) {
+        if (type == LoadTypeConfig.REFRESH) {
             page = 1;
             Map map = initMap();
             Type listType = new TypeToken<SuperBean<SupperListBean<ModelSaplingBean>>>() {
             }.getType();
             Message message = new Message();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{listType, "Recommend/recPlant", map});
-        } else if (type == 102) {
+        } else if (type == LoadTypeConfig.MORE) {
             page = page + 1;
             Map map = initMap();
             Type listType = new TypeToken<SuperBean<SupperListBean<ModelSaplingBean>>>() {
             }.getType();
             Message message = new Message();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{listType, "Recommend/recPlant", map});
         }
     }

@@ -22,6 +22,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -105,7 +106,7 @@ public class MyChushouMoreActivity extends BaseNetActivity<CommonPresenterImp,Co
         Type type =  new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
         Message message = new Message();
         // The first load is tagged 100; onSuccess handles every tag except 102 like a refresh.
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,message,type,"Saplings/myAllLists",map);
     }
 
@@ -134,7 +135,7 @@ public class MyChushouMoreActivity extends BaseNetActivity<CommonPresenterImp,Co
                 if(bean.code == 1){
                     // Load-more results are appended when present; an empty or missing page adds
                     // nothing and leaves the no-data view as it was.
-                    if(msg.arg1 == 102){
+                    if(msg.arg1 == LoadTypeConfig.MORE){
                         refreshLayout.finishLoadMore();
                         if (bean.data != null && ((SupperListBean<MyQiuGouListBean>) bean.data).data != null) {
                             adapter.addData(((SupperListBean<MyQiuGouListBean>) bean.data).data);
@@ -163,7 +164,7 @@ public class MyChushouMoreActivity extends BaseNetActivity<CommonPresenterImp,Co
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String msg, Message message) {
-        if (message.arg1 == 102) {
+        if (message.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page--;
         } else {
@@ -175,22 +176,22 @@ public class MyChushouMoreActivity extends BaseNetActivity<CommonPresenterImp,Co
     // 101: pull to refresh, 102: load more
     @Override
     public void dataType(int flag) {
-        if(flag == 101){
+        if(flag == LoadTypeConfig.REFRESH){
             // Reset before getMap so the refresh request asks for page 1.
             page = 1;
             Map map =  getMap();
             Type type =  new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
             Message message = new Message();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,message,type,"Saplings/myAllLists",map);
-        }else   if(flag == 102){
+        }else   if(flag == LoadTypeConfig.MORE){
             // Advanced before the request is built because getMap reads it; e.g. after page 2
             // loads, the next load more asks for page 3.
             page++;
             Map map =  getMap();
             Type type =  new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
             Message message = new Message();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,message,type,"Saplings/myAllLists",map);
         }
     }

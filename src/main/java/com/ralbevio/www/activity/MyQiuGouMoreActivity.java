@@ -21,6 +21,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -92,7 +93,7 @@ public class MyQiuGouMoreActivity extends BaseNetActivity<CommonPresenterImp, Co
         Message message = new Message();
         // arg1 tags the request for onSuccess. Any tag other than 102, including this 100,
         // replaces the list.
-        message.arg1=100;
+        message.arg1=LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message,type, "Saplings/myAllLists", map);
     }
 
@@ -124,7 +125,7 @@ public class MyQiuGouMoreActivity extends BaseNetActivity<CommonPresenterImp, Co
                 if (superBean.code==1){
                     // Load-more responses (102) are appended and close the load-more spinner.
                     // Every other tag replaces the list and closes the refresh spinner.
-                    if (msg.arg1==102){
+                    if (msg.arg1==LoadTypeConfig.MORE){
                         refreshLayout.finishLoadMore();
                         if (superBean.data != null && superBean.data.data != null) {
                             adapter.addData(superBean.data.data);
@@ -156,7 +157,7 @@ public class MyQiuGouMoreActivity extends BaseNetActivity<CommonPresenterImp, Co
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String s, Message msg) {
-        if (msg.arg1 == 102) {
+        if (msg.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page--;
         } else {
@@ -174,22 +175,22 @@ public class MyQiuGouMoreActivity extends BaseNetActivity<CommonPresenterImp, Co
     // 101: refresh from the first page, 102: load the next page
     @Override
     public void dataType(int type) {
-        if (type==101){
+        if (type==LoadTypeConfig.REFRESH){
             // A refresh restarts from page 1, so a later load-more asks for page 2.
             page=1;
             Map map = getMap();
             Type listType = new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
             Message message = new Message();
-            message.arg1=101;
+            message.arg1=LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message,listType, "Saplings/myAllLists", map);
-        }else if (type==102){
+        }else if (type==LoadTypeConfig.MORE){
             // page is advanced before the map is built, so the request carries the next page. For
             // example, after page 3 it asks for 4.
             page++;
             Map map = getMap();
             Type listType = new TypeToken<SuperBean<SupperListBean<MyQiuGouListBean>>>(){}.getType();
             Message message = new Message();
-            message.arg1=102;
+            message.arg1=LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,  message,listType, "Saplings/myAllLists", map);
         }
     }

@@ -22,6 +22,7 @@ import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.bean.WalletBean;
 import com.ralbevio.www.frame.base.BaseNetActivity;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -88,7 +89,7 @@ public class MyWalletActivity extends BaseNetActivity<CommonPresenterImp,CommonM
         // Coming back to the screen restarts from page 1, reloading both balance and list.
         page=1;
         Map<String,Object> map=initMap();
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode( RequestConfig.POST_DATA , ApiConfig.ONE,message,new Object[]{type,"User_Wallets/getWalletLog",map});
 
     }
@@ -132,9 +133,9 @@ public class MyWalletActivity extends BaseNetActivity<CommonPresenterImp,CommonM
                 // arg1 is the tag set when the request was sent. Load more keeps existing rows;
                 // refresh and resume clear them first.
                 int tag = message.arg1;
-                if(tag == 102){
+                if(tag == LoadTypeConfig.MORE){
                     refreshLayout.finishLoadMore();
-                }else if(tag == 101){
+                }else if(tag == LoadTypeConfig.REFRESH){
                     adapter.getData().clear();
                     refreshLayout.finishRefresh();
                 }else{
@@ -174,10 +175,10 @@ public class MyWalletActivity extends BaseNetActivity<CommonPresenterImp,CommonM
 
     @Override
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
-        if (message.arg1 == 102) {
+        if (message.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page -= 1;
-        } else if (message.arg1 == 101) {
+        } else if (message.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
         }
         showToast(netWorkError);
@@ -187,15 +188,15 @@ public class MyWalletActivity extends BaseNetActivity<CommonPresenterImp,CommonM
     public void dataType(int type) {
         // 101 restarts at page 1; 102 advances page before building the map, e.g. page 3 asks for
         // page 4.
-        if(type == 101){
+        if(type == LoadTypeConfig.REFRESH){
             page=1;
             Map<String,Object> map=initMap();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode( RequestConfig.POST_DATA , ApiConfig.ONE,message,new Object[]{this.type,"User_Wallets/getWalletLog",map});
-        }else if(type==102) {
+        }else if(type==LoadTypeConfig.MORE) {
             page+=1;
             Map<String,Object> map=initMap();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.ONE,message,new Object[]{this.type,"User_Wallets/getWalletLog",map});
         }
     }

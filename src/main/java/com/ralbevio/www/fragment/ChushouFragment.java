@@ -19,6 +19,7 @@ import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.config.ConfigUrl;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -94,7 +95,7 @@ public class ChushouFragment extends BaseNetFragment<CommonPresenterImp, CommonM
         //获取map 参数
         Map map = initMap();
 
-        message.arg1=100;//100 首次请求，101 刷新，102 加载更多
+        message.arg1=LoadTypeConfig.NORMAL;//100 首次请求，101 刷新，102 加载更多
         //返回类型，接口地址和参数
         presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.ONE,message,new Object[]{type, ConfigUrl.BUSS_DATA,map});
     }
@@ -132,10 +133,10 @@ public class ChushouFragment extends BaseNetFragment<CommonPresenterImp, CommonM
                 // 100 and 101 replace the list and 102 appends to it. Each branch also ends its
                 // matching refresh or load-more animation. Response code 1 is success, and 99
                 // means the user must log in again.
-                if (arg == 101) {
+                if (arg == LoadTypeConfig.REFRESH) {
                     adatper.getData().clear();
                     refreshLayout.finishRefresh();
-                } else if (arg == 102) {
+                } else if (arg == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
                 } else {
                     adatper.getData().clear();
@@ -178,9 +179,9 @@ public class ChushouFragment extends BaseNetFragment<CommonPresenterImp, CommonM
     public void onError(RequestConfig methodType, ApiConfig apiConfig, String msg, Message message) {
         showToast(netWorkTimeout);
         // The failed refresh or load-more ends its animation, and a failed page is asked for again.
-        if (message.arg1 == 101) {
+        if (message.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
-        } else if (message.arg1 == 102) {
+        } else if (message.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             pageNum--;
         }
@@ -189,22 +190,22 @@ public class ChushouFragment extends BaseNetFragment<CommonPresenterImp, CommonM
     //刷新接口回调
     @Override
     public void dataType(int type) {
-        if (type==101){
+        if (type==LoadTypeConfig.REFRESH){
             pageNum=1;
             //获取map 参数
             Map map = initMap();
 
-            message.arg1=101;//刷新
+            message.arg1=LoadTypeConfig.REFRESH;//刷新
             //返回类型，接口地址和参数
             presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.ONE,message,new Object[]{this.type, ConfigUrl.BUSS_DATA,map});
-        }else if (type==102){
+        }else if (type==LoadTypeConfig.MORE){
             // pageNum is incremented before the params are built, so after page 1 this call
             // requests page 2.
             pageNum++;
             //获取map 参数
             Map map = initMap();
 
-            message.arg1=102;//加载更多
+            message.arg1=LoadTypeConfig.MORE;//加载更多
             //返回类型，接口地址和参数
             presenter.universalNode(RequestConfig.POST_DATA,ApiConfig.ONE,message,new Object[]{this.type, ConfigUrl.BUSS_DATA,map});
         }

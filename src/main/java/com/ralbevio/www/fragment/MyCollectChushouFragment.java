@@ -24,6 +24,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -98,7 +99,7 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
         Map map = initMap();
         // 100 matches neither 101 nor 102, so onSuccess neither clears rows nor finishes a refresh
         // or load animation.
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{type,"Users/collect", map});
     }
 
@@ -202,10 +203,10 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
                 bean = (SuperBean) object;
                 action = message.arg1;
                 // Refresh clears the old rows before the new first page is added.
-                if (action == 101) {
+                if (action == LoadTypeConfig.REFRESH) {
                     adatper.getData().clear();
                     refreshLayout.finishRefresh();
-                } else if (action == 102) {
+                } else if (action == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
                 }
                 if (bean.code==1) {
@@ -263,9 +264,9 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
         // A failed list request ends its refresh or load-more animation, and a failed page is
         // asked for again. Delete replies (TWO) carry no message.
         if (apiConfig == ApiConfig.ONE) {
-            if (message.arg1 == 101) {
+            if (message.arg1 == LoadTypeConfig.REFRESH) {
                 refreshLayout.finishRefresh();
-            } else if (message.arg1 == 102) {
+            } else if (message.arg1 == LoadTypeConfig.MORE) {
                 refreshLayout.finishLoadMore();
                 pageNum--;
             }
@@ -274,16 +275,16 @@ public class MyCollectChushouFragment extends BaseNetFragment<CommonPresenterImp
 
     @Override
     public void dataType(int type) {
-        if (type == 101) {
+        if (type == LoadTypeConfig.REFRESH) {
             pageNum=1;
             Map map = initMap();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{this.type,"Users/collect", map});
-        } else if (type == 102) {
+        } else if (type == LoadTypeConfig.MORE) {
             // pageNum is raised before the request, so the map asks for the next page.
             pageNum++;
             Map map = initMap();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{this.type,"Users/collect", map});
         }
     }

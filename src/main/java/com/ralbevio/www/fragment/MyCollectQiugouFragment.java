@@ -29,6 +29,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -117,7 +118,7 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
         Map<String, Object> map = initMap();
         // With 100, onSuccess neither clears the list nor stops a refresh or load-more spinner.
         // Rows go into the freshly created, empty adapter.
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "Users/collect", map);
     }
 
@@ -239,10 +240,10 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
                 int arg1 = message.arg1;
                 // A refresh drops the old rows before page 1 is added, while a load more keeps
                 // them and appends. The spinners are stopped whatever code the server returns.
-                if (arg1 == 101) {
+                if (arg1 == LoadTypeConfig.REFRESH) {
                     adatper.getData().clear();
                     refreshLayout.finishRefresh();
-                } else if (arg1 == 102) {
+                } else if (arg1 == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
                 }
                 // Code 1 is success. Code 99 shows the server message and opens login. Any other
@@ -295,9 +296,9 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
         // A failed list request ends its refresh or load-more animation, and a failed page is
         // asked for again. Delete replies (TWO) carry no message.
         if (apiconfig == ApiConfig.ONE) {
-            if (message.arg1 == 101) {
+            if (message.arg1 == LoadTypeConfig.REFRESH) {
                 refreshLayout.finishRefresh();
-            } else if (message.arg1 == 102) {
+            } else if (message.arg1 == LoadTypeConfig.MORE) {
                 refreshLayout.finishLoadMore();
                 pageNum--;
             }
@@ -310,17 +311,17 @@ public class MyCollectQiugouFragment extends BaseNetFragment<CommonPresenterImp,
      */
     @Override
     public void dataType(int type) {
-        if (type == 101) {
+        if (type == LoadTypeConfig.REFRESH) {
             pageNum = 1;
             Map<String, Object> map = initMap();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, this.type, "Users/collect", map);
-        } else if (type == 102) {
+        } else if (type == LoadTypeConfig.MORE) {
             // Advanced before the map is built, so "page" names the next page. After pages 1 and 2
             // are loaded, this asks for 3.
             pageNum++;
             Map<String, Object> map = initMap();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, this.type, "Users/collect", map);
         }
     }

@@ -25,6 +25,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -95,7 +96,7 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
         super.initData();
         Map<String, Object> map = initMap();
         // With 100, onSuccess neither clears the list nor stops a spinner.
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "Users/seeHistory", map);
     }
 
@@ -197,10 +198,10 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
                 int arg1 = message.arg1;
                 // A refresh drops the old rows before page 1 is added; a load more appends. The
                 // spinners are stopped whatever code the server returns.
-                if (arg1 == 101) {
+                if (arg1 == LoadTypeConfig.REFRESH) {
                     adatper.getData().clear();
                     refreshLayout.finishRefresh();
-                } else if (arg1 == 102) {
+                } else if (arg1 == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
                 }
                 // Code 1 is success. Code 99 shows the server message and opens login. Other codes
@@ -252,9 +253,9 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
         // A failed list request ends its refresh or load-more animation, and a failed page is
         // asked for again. Delete replies (TWO) carry no message.
         if (apiconfig == ApiConfig.ONE) {
-            if (message.arg1 == 101) {
+            if (message.arg1 == LoadTypeConfig.REFRESH) {
                 refreshLayout.finishRefresh();
-            } else if (message.arg1 == 102) {
+            } else if (message.arg1 == LoadTypeConfig.MORE) {
                 refreshLayout.finishLoadMore();
                 pageNum--;
             }
@@ -265,16 +266,16 @@ public class MyWatchChushouFragment extends BaseNetFragment<CommonPresenterImp, 
     public void dataType(int type) {
         // 101 restarts at page 1, with the list cleared on response. 102 fetches and appends the
         // next page. Other values are ignored.
-        if (type == 101) {
+        if (type == LoadTypeConfig.REFRESH) {
             pageNum=1;
             Map<String, Object> map = initMap();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, this.type, "Users/seeHistory", map);
-        } else if (type == 102) {
+        } else if (type == LoadTypeConfig.MORE) {
             // Advanced before the map is built: after pages 1 and 2, this asks for 3.
             pageNum++;
             Map<String, Object> map = initMap();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, this.type, "Users/seeHistory", map);
         }
     }

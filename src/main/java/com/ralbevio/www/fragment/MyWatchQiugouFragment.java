@@ -28,6 +28,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -92,7 +93,7 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
         super.initData();
         Map<String,Object> map=initMap();
         // One Message instance is reused for every list request, so each call overwrites arg1.
-        message.arg1=100;
+        message.arg1=LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,message, type, "Users/seeHistory", map);
     }
 
@@ -216,11 +217,11 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
                 // arg1 marks the request kind. 101 (refresh) clears the old list first and 102
                 // (load-more) keeps it. The initial 100 does neither and finishes no animation.
                 switch (message.arg1){
-                    case 101:
+                    case LoadTypeConfig.REFRESH:
                         adatper.getData().clear();
                         refreshLayout.finishRefresh();
                         break;
-                    case 102:
+                    case LoadTypeConfig.MORE:
                         refreshLayout.finishLoadMore();
                         break;
                 }
@@ -281,9 +282,9 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
         // A failed list request ends its refresh or load-more animation, and a failed page is
         // asked for again. Delete replies (TWO) carry no message.
         if (apiConfig == ApiConfig.ONE) {
-            if (message.arg1 == 101) {
+            if (message.arg1 == LoadTypeConfig.REFRESH) {
                 refreshLayout.finishRefresh();
-            } else if (message.arg1 == 102) {
+            } else if (message.arg1 == LoadTypeConfig.MORE) {
                 refreshLayout.finishLoadMore();
                 pageNum--;
             }
@@ -294,15 +295,15 @@ public class MyWatchQiugouFragment extends BaseNetFragment<CommonPresenterImp, C
     public void dataType(int type) {
         // 101 restarts at page 1 and 102 asks for the next page. pageNum changes before initMap
         // reads it, so after the initial page 1 the first load-more sends page 2.
-        if (type == 101) {
+        if (type == LoadTypeConfig.REFRESH) {
             pageNum=1;
             Map<String,Object> map=initMap();
-            message.arg1=101;
+            message.arg1=LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,message, this.type, "Users/seeHistory", map);
-        } else if (type == 102) {
+        } else if (type == LoadTypeConfig.MORE) {
             pageNum++;
             Map<String,Object> map=initMap();
-            message.arg1=102;
+            message.arg1=LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE,message, this.type, "Users/seeHistory", map);
         }
     }

@@ -31,6 +31,7 @@ import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.bean.WxPayBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -158,7 +159,7 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
         Map<String, Object> map = initMap();
         // 100 marks the initial load: onSuccess clears the list but has no refresh or load-more
         // animation to finish.
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "See_Order/orderList", map);
     }
 
@@ -277,10 +278,10 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
             case ONE:
                 // 102 appends to the current list. 101 and the initial 100 replace it, so the list
                 // is cleared before the new page is added.
-                if (message.arg1 == 102) {
+                if (message.arg1 == LoadTypeConfig.MORE) {
                     //关闭加载
                     refreshLayout.finishLoadMore();
-                } else if (message.arg1 == 101) {
+                } else if (message.arg1 == LoadTypeConfig.REFRESH) {
                     //关闭刷新
                     refreshLayout.finishRefresh();
                     adapter.getData().clear();
@@ -449,9 +450,9 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
         // A failed list request ends its refresh or load-more animation, and a failed page is
         // asked for again. Delete and pay replies carry no message.
         if (apiConfig == ApiConfig.ONE) {
-            if (message.arg1 == 101) {
+            if (message.arg1 == LoadTypeConfig.REFRESH) {
                 refreshLayout.finishRefresh();
-            } else if (message.arg1 == 102) {
+            } else if (message.arg1 == LoadTypeConfig.MORE) {
                 refreshLayout.finishLoadMore();
                 pageNum--;
             }
@@ -462,15 +463,15 @@ public class OrderChildFragment extends BaseNetFragment<CommonPresenterImp, Comm
     public void dataType(int loadType) {
         // 101 is pull-to-refresh and restarts at page 1. 102 is load-more and asks for the next
         // page; for example, after two load-mores page 3 is requested. Other values are ignored.
-        if (loadType == 101) {
+        if (loadType == LoadTypeConfig.REFRESH) {
             pageNum = 1;
             Map<String, Object> map = initMap();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "See_Order/orderList", map);
-        } else if (loadType == 102) {
+        } else if (loadType == LoadTypeConfig.MORE) {
             pageNum++;
             Map<String, Object> map = initMap();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "See_Order/orderList", map);
         }
     }

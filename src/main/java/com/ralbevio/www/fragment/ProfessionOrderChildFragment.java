@@ -21,6 +21,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -131,9 +132,9 @@ public class ProfessionOrderChildFragment extends BaseNetFragment<CommonPresente
                 int code = superBean.code;
                 // On refresh the old rows are cleared before the result code is checked, so they
                 // are dropped whatever code comes back.
-                if (message.arg1 == 102){
+                if (message.arg1 == LoadTypeConfig.MORE){
                     refreshLayout.finishLoadMore();
-                }else if (message.arg1 == 101){
+                }else if (message.arg1 == LoadTypeConfig.REFRESH){
                     refreshLayout.finishRefresh();
                     adapter.getData().clear();
                 }
@@ -160,7 +161,7 @@ public class ProfessionOrderChildFragment extends BaseNetFragment<CommonPresente
                     // Other codes add nothing: the list may have been cleared above, and a
                     // load-more asks for the same page again next time.
                     adapter.notifyDataSetChanged();
-                    if (message.arg1 == 102) {
+                    if (message.arg1 == LoadTypeConfig.MORE) {
                         page -= 1;
                     }
                 }
@@ -173,9 +174,9 @@ public class ProfessionOrderChildFragment extends BaseNetFragment<CommonPresente
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
         showToast(netWorkTimeout);
         // The failed refresh or load-more ends its animation, and a failed page is asked for again.
-        if (message.arg1 == 101) {
+        if (message.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
-        } else if (message.arg1 == 102) {
+        } else if (message.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             page -= 1;
         }
@@ -196,13 +197,13 @@ public class ProfessionOrderChildFragment extends BaseNetFragment<CommonPresente
     public void dataType(int type) {
         // Load more moves to the next page (after two load-mores page is 3), while refresh goes
         // back to page 1. Other values are ignored.
-        if (type ==  102){
+        if (type ==  LoadTypeConfig.MORE){
             page+=1;
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             initData();
-        }else if (type ==  101){
+        }else if (type ==  LoadTypeConfig.REFRESH){
             page = 1;
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             initData();
         }
     }

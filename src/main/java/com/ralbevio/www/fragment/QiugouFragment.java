@@ -20,6 +20,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -81,7 +82,7 @@ public class QiugouFragment extends BaseNetFragment<CommonPresenterImp, CommonMo
         pageNum=1;
         Map map = initMap();
         // 100 falls into the last branch in onSuccess, so the list is cleared and replaced.
-        message.arg1 =100;
+        message.arg1 =LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{type, "Saplings/lists", map});
     }
 
@@ -117,10 +118,10 @@ public class QiugouFragment extends BaseNetFragment<CommonPresenterImp, CommonMo
                 SuperBean<SupperListBean<BussBean>> superBean = (SuperBean<SupperListBean<BussBean>>) data;
                 // On refresh or full reload the old rows are cleared before the result code is
                 // checked, so they are dropped whatever code comes back.
-                if (message.arg1 == 101){
+                if (message.arg1 == LoadTypeConfig.REFRESH){
                     adatper.getList().clear();
                     refreshLayout.finishRefresh();
-                }else if (message.arg1 == 102){
+                }else if (message.arg1 == LoadTypeConfig.MORE){
                     refreshLayout.finishLoadMore();
                 }else {
 
@@ -159,9 +160,9 @@ public class QiugouFragment extends BaseNetFragment<CommonPresenterImp, CommonMo
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
         showToast(netWorkTimeout);
         // The failed refresh or load-more ends its animation, and a failed page is asked for again.
-        if (message.arg1 == 101) {
+        if (message.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
-        } else if (message.arg1 == 102) {
+        } else if (message.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             pageNum--;
         }
@@ -183,16 +184,16 @@ public class QiugouFragment extends BaseNetFragment<CommonPresenterImp, CommonMo
     @Override
     public void dataType(int type) {
         // Refresh restarts at page 1 and load more moves one page on; other values are ignored.
-        if (type ==  101){
+        if (type ==  LoadTypeConfig.REFRESH){
             pageNum = 1;
             Map map = initMap();
-            message.arg1 =101;
+            message.arg1 =LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{this.type, "Saplings/lists", map});
 
-        }else if(type ==  102){
+        }else if(type ==  LoadTypeConfig.MORE){
             pageNum++;
             Map map = initMap();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{this.type, "Saplings/lists", map});
 
         }

@@ -18,6 +18,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -90,7 +91,7 @@ public class SeekChushouFragment extends BaseNetFragment<CommonPresenterImp, Com
         Map map = initMap();
         // 100 falls into the last branch in onSuccess, so results of the previous keyword are
         // cleared.
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{type, "Saplings/selList", map});
     }
 
@@ -104,10 +105,10 @@ public class SeekChushouFragment extends BaseNetFragment<CommonPresenterImp, Com
 
                 // On refresh or new search the old rows are cleared before the result code is
                 // checked.
-                if (message.arg1 == 101) {
+                if (message.arg1 == LoadTypeConfig.REFRESH) {
                     adatper.getData().clear();
                     refreshLayout.finishRefresh();
-                } else if (message.arg1 == 102) {
+                } else if (message.arg1 == LoadTypeConfig.MORE) {
                     refreshLayout.finishLoadMore();
                 } else {
                     if (adatper.getData().size() > 0) {
@@ -148,9 +149,9 @@ public class SeekChushouFragment extends BaseNetFragment<CommonPresenterImp, Com
     public void onError(RequestConfig requestConfig, ApiConfig apiConfig, String error, Message message) {
         showToast(netWorkTimeout);
         // The failed refresh or load-more ends its animation, and a failed page is asked for again.
-        if (message.arg1 == 101) {
+        if (message.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
-        } else if (message.arg1 == 102) {
+        } else if (message.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             pageNum--;
         }
@@ -178,16 +179,16 @@ public class SeekChushouFragment extends BaseNetFragment<CommonPresenterImp, Com
     public void dataType(int type) {
         // Refresh restarts at page 1 for the same keyword, and load more moves one page on; other
         // values are ignored.
-        if (type == 101) {
+        if (type == LoadTypeConfig.REFRESH) {
             pageNum = 1;
             Map map = initMap();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{this.type, "Saplings/selList", map});
 
-        } else if (type == 102) {
+        } else if (type == LoadTypeConfig.MORE) {
             pageNum++;
             Map map = initMap();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, new Object[]{this.type, "Saplings/selList", map});
 
         }

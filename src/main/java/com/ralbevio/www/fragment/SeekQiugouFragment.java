@@ -20,6 +20,7 @@ import com.ralbevio.www.bean.SupperListBean;
 import com.ralbevio.www.bean.UserBean;
 import com.ralbevio.www.frame.base.BaseNetFragment;
 import com.ralbevio.www.frame.config.ApiConfig;
+import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.config.RequestConfig;
 import com.ralbevio.www.frame.imp.CommonModuleImp;
 import com.ralbevio.www.frame.imp.CommonPresenterImp;
@@ -96,7 +97,7 @@ public class SeekQiugouFragment extends BaseNetFragment<CommonPresenterImp, Comm
         this.seek = seek;
         pageNum = 1;
         Map<String, Object> map = initMap();
-        message.arg1 = 100;
+        message.arg1 = LoadTypeConfig.NORMAL;
         presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "Saplings/selList", map);
     }
 
@@ -107,10 +108,10 @@ public class SeekQiugouFragment extends BaseNetFragment<CommonPresenterImp, Comm
                 SuperBean<SupperListBean<BussBean>> bean = (SuperBean<SupperListBean<BussBean>>) o;
                 int flag = msg.arg1;
                 // 101: refresh, 102: load more, otherwise a new search
-                if (flag == 101) {
+                if (flag == LoadTypeConfig.REFRESH) {
                     adatper.getList().clear();
                     refreshLayout.finishRefresh();
-                } else if (flag == 102) {
+                } else if (flag == LoadTypeConfig.MORE) {
                     // Load-more keeps the items already shown, so the new page is added alongside
                     // them.
                     refreshLayout.finishLoadMore();
@@ -150,9 +151,9 @@ public class SeekQiugouFragment extends BaseNetFragment<CommonPresenterImp, Comm
     public void onError(RequestConfig request, ApiConfig apiConfig, String errorMsg, Message msg) {
         showToast(netWorkTimeout);
         // The failed refresh or load-more ends its animation, and a failed page is asked for again.
-        if (msg.arg1 == 101) {
+        if (msg.arg1 == LoadTypeConfig.REFRESH) {
             refreshLayout.finishRefresh();
-        } else if (msg.arg1 == 102) {
+        } else if (msg.arg1 == LoadTypeConfig.MORE) {
             refreshLayout.finishLoadMore();
             pageNum--;
         }
@@ -189,16 +190,16 @@ public class SeekQiugouFragment extends BaseNetFragment<CommonPresenterImp, Comm
 
     @Override
     public void dataType(int flag) {
-        if (flag == 101) {
+        if (flag == LoadTypeConfig.REFRESH) {
             pageNum = 1;
             Map<String, Object> map = initMap();
-            message.arg1 = 101;
+            message.arg1 = LoadTypeConfig.REFRESH;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "Saplings/selList", map);
-        } else if (flag == 102) {
+        } else if (flag == LoadTypeConfig.MORE) {
             // Incremented before the request, so the first load-more after page 1 asks for page 2.
             pageNum++;
             Map<String, Object> map = initMap();
-            message.arg1 = 102;
+            message.arg1 = LoadTypeConfig.MORE;
             presenter.universalNode(RequestConfig.POST_DATA, ApiConfig.ONE, message, type, "Saplings/selList", map);
         }
     }

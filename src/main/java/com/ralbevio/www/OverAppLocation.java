@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.ralbevio.www.bean.AllLocationBean;
-import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 import com.ralbevio.www.gps.MyLocationListener;
 import com.ralbevio.www.service.AlarmService;
@@ -46,11 +45,11 @@ public class OverAppLocation extends Application {
         AllLocationBean allLocationBean;
         // Reads the location bean cached under this key. Without one it asks for a fix and returns
         // null (the listener caches the fix once it comes).
-        if (SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC) != null) {
-            allLocationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC);
+        if (SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg") != null) {
+            allLocationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg");
         } else {
             mLocationClient.start();
-            allLocationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC);
+            allLocationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg");
         }
         return allLocationBean;
     }

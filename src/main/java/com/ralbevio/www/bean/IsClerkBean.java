@@ -2,7 +2,6 @@ package com.ralbevio.www.bean;
 
 import android.content.Context;
 
-import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 
 import java.io.Serializable;
@@ -113,10 +112,10 @@ public class IsClerkBean implements Serializable {
      * The stored application, or null before anything was saved.
      */
     public static IsClerkBean getClerkBean(Context context) {
-        return (IsClerkBean) SharedPrefrenceUtils.getObject(context, SpConstant.ISCLERKBEAN);
+        return (IsClerkBean) SharedPrefrenceUtils.getObject(context, "isClerkBean");
     }
 
     public static void saveClerkBean(Context context, IsClerkBean bean) {
-        SharedPrefrenceUtils.putObject(context, SpConstant.ISCLERKBEAN, bean);
+        SharedPrefrenceUtils.putObject(context, "isClerkBean", bean);
     }
 }

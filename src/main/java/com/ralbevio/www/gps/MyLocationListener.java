@@ -4,7 +4,6 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.ralbevio.www.OverAppLocation;
 import com.ralbevio.www.bean.AllLocationBean;
-import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 
 /**
@@ -19,6 +18,6 @@ public class MyLocationListener extends BDAbstractLocationListener {
         bean.setCity(location.getCity());
         bean.setDistrict(location.getDistrict());
         bean.setStreet(location.getStreet());
-        SharedPrefrenceUtils.putObject(OverAppLocation.getOverAppLocation(), SpConstant.ALLPCC, bean);
+        SharedPrefrenceUtils.putObject(OverAppLocation.getOverAppLocation(), "lkasdjflkjlsadnfoiblkasdbg", bean);
     }
 }

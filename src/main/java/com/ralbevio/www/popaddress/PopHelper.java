@@ -15,7 +15,6 @@ import com.ralbevio.www.R;
 import com.ralbevio.www.adapter.CityAndAreaAdapter;
 import com.ralbevio.www.adapter.ProvinceAdapter;
 import com.ralbevio.www.bean.AreaInfo;
-import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class PopHelper {
         view.findViewById(R.id.btn_pop_address_cencel).setOnClickListener(onClickListener);
         view.findViewById(R.id.btn_pop_address_enter).setOnClickListener(onClickListener);
 
-        List<AreaInfo> stored = SharedPrefrenceUtils.getSerializableList(activity, SpConstant.AllLocation);
+        List<AreaInfo> stored = SharedPrefrenceUtils.getSerializableList(activity, "asdfe151g32d1fg3d21f56da165df4a");
         provinceList.addAll(stored);
         cityList.addAll(provinceList.get(0).son);
         areaList.addAll(cityList.get(0).son);

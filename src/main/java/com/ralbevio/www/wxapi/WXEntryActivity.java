@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ralbevio.www.constants.LoginTypeConstant;
 import com.ralbevio.www.frame.utils.SharedPrefrenceUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -42,9 +41,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = ((SendAuth.Resp) baseResp).code;
-            SharedPrefrenceUtils.putObject(this, LoginTypeConstant.LOGINWXCODE, code);
+            SharedPrefrenceUtils.putObject(this, "loginWxCode", code);
             //标记微信授权已返回
-            SharedPrefrenceUtils.putObject(this, LoginTypeConstant.LOGINTYPE, "wechat");
+            SharedPrefrenceUtils.putObject(this, "dafsadfsadfsadfsadf", "wechat");
         }
         finish();
     }

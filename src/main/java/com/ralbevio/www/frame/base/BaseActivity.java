@@ -43,7 +43,6 @@ import com.ralbevio.www.R;
 import com.ralbevio.www.activity.LoginActivity;
 import com.ralbevio.www.bean.AllLocationBean;
 import com.ralbevio.www.bean.UserBean;
-import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.animationter.AnimatorUtils;
 import com.ralbevio.www.frame.animationter.note.ActivityAnimationter;
 import com.ralbevio.www.frame.config.LoadTypeConfig;
@@ -223,8 +222,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public String getLocation() {
         // Returns "暂无" when nothing is stored or the stored district is null, so callers always
         // get text back.
-        if (SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC) != null) {
-            AllLocationBean location = (AllLocationBean) SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC);
+        if (SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg") != null) {
+            AllLocationBean location = (AllLocationBean) SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg");
             if (location.getDistrict() != null) {
                 return location.getDistrict();
             }
@@ -239,8 +238,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public String getCityLocation() {
         // Unlike getLocation, this returns null when there is no stored city.
-        if (SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC) != null) {
-            AllLocationBean location = (AllLocationBean) SharedPrefrenceUtils.getObject(this, SpConstant.ALLPCC);
+        if (SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg") != null) {
+            AllLocationBean location = (AllLocationBean) SharedPrefrenceUtils.getObject(this, "lkasdjflkjlsadnfoiblkasdbg");
             if (location.getCity() != null) {
                 return location.getCity();
             }

@@ -37,7 +37,6 @@ import com.ralbevio.www.R;
 import com.ralbevio.www.activity.LoginActivity;
 import com.ralbevio.www.bean.AllLocationBean;
 import com.ralbevio.www.bean.UserBean;
-import com.ralbevio.www.constants.SpConstant;
 import com.ralbevio.www.frame.animationter.note.ActivityAnimationter;
 import com.ralbevio.www.frame.config.LoadTypeConfig;
 import com.ralbevio.www.frame.interfaces.DataListener;
@@ -143,9 +142,9 @@ public abstract class BaseFragment extends Fragment {
 
         String district = null;
 
-        if (SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC) != null) {
+        if (SharedPrefrenceUtils.getObject(getActivity(), "lkasdjflkjlsadnfoiblkasdbg") != null) {
 
-            AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC);
+            AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), "lkasdjflkjlsadnfoiblkasdbg");
             if (locationBean.getDistrict() != null) {
                 district = locationBean.getDistrict();
             } else {
@@ -165,9 +164,9 @@ public abstract class BaseFragment extends Fragment {
 
         String city = null;
 
-        if (SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC) != null) {
+        if (SharedPrefrenceUtils.getObject(getActivity(), "lkasdjflkjlsadnfoiblkasdbg") != null) {
 
-            AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), SpConstant.ALLPCC);
+            AllLocationBean locationBean = (AllLocationBean) SharedPrefrenceUtils.getObject(getActivity(), "lkasdjflkjlsadnfoiblkasdbg");
             if (locationBean.getCity() != null) {
                 city = locationBean.getCity();
             } else {
